@@ -1,0 +1,146 @@
+package com.solroto.weiguan.fragment;
+
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.solroto.weiguan.R;
+import com.solroto.weiguan.adapter.MyChannelAdapter;
+import com.solroto.weiguan.bean.ChannelItem;
+import com.solroto.weiguan.fragment.base.AppBaseFragment;
+import com.solroto.weiguan.fragment.view.MyChannelFragmentView;
+import com.solroto.weiguan.presenter.MyChannelFragmentPresenter;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.solroto.applibrary.utils.ImageUtil;
+import net.solroto.applibrary.utils.LogC;
+
+import org.haitao.common.utils.ToastUtil;
+
+/**
+ * Offline download screen. It lists the user's channels, sends the checked channel ids to the
+ * presenter, and feeds the returned image URLs through the image loader while a progress bar
+ * tracks them.
+ */
+public class MyChannelFragment extends AppBaseFragment implements MyChannelFragmentView {
+    @InjectView(R.id.recyclerview_fragment_mychannel)
+    RecyclerView mRecyclerviewFragmentMychannel;
+    @InjectView(R.id.next_tv)
+    TextView mNextTv;
+    @InjectView(R.id.progressBar_download)
+    ProgressBar mProgressBar_download;
+    private MyChannelAdapter myChannelAdapter;
+private List<ChannelItem> channelItems;
+    private MyChannelFragmentPresenter myChannelFragmentPresenter;
+
+    @Override
+    public View initRootView() {
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_mychannel, null);
+        ButterKnife.inject(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void setViews() {
+        setTitleTv("离线下载");
+        setNextTv("下载", getResources().getColor(R.color.home_tabhost_textcolor));
+        setBackIvColor(getResources().getColor(R.color.home_tabhost_textcolor));
+        channelItems = new ArrayList<>();
+        // The arguments are span count 1 and orientation 1 (VERTICAL), so this is a single-column
+        // vertical list. The setOrientation call below sets the same value again.
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
+        layoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
+        mRecyclerviewFragmentMychannel.setLayoutManager(layoutManager);
+
+        myChannelFragmentPresenter = new MyChannelFragmentPresenter(getContext(), this);
+        // myChannelAdapter exists only after the presenter calls getUserMenus back.
+        myChannelFragmentPresenter.getUserChannel();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @OnClick({R.id.next_tv})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.next_tv:
+                // The bar is reset before every request, so a new download starts from zero.
+                mProgressBar_download.setProgress(0);
+                List<ChannelItem> data = myChannelAdapter.getCheckData();
+                if(data.size()>0){
+                    // Joins the checked ids with commas and no trailing comma. For example, ids 3,
+                    // 7 and 12 become "3,7,12".
+                    StringBuilder builder=new StringBuilder();
+                    for (int i = 0; i < data.size(); i++) {
+                        ChannelItem channelItem = data.get(i);
+                        builder.append(channelItem.getId());
+                        if(i != data.size()-1){
+                            builder.append(",");
+                        }
+                    }
+                    myChannelFragmentPresenter.getDownload(builder.toString());
+                }else {
+                    ToastUtil.shortShowToast("请选择频道");
+                }
+                break;
+
+        }
+    }
+
+    @Override
+    public void getUserMenus(List<ChannelItem> channelItems) {
+        // This cast requires the presenter to pass an ArrayList. Any other List implementation
+        // throws ClassCastException.
+        this.channelItems= (ArrayList<ChannelItem>) channelItems;
+        myChannelAdapter = new MyChannelAdapter(getContext(), channelItems);
+        mRecyclerviewFragmentMychannel.setAdapter(myChannelAdapter);
+    }
+
+    private int currentDownLoadNum = 0;
+
+    @Override
+    public void getDownloadSuccess(List<String> meg) {
+        currentDownLoadNum = 0;
+        int allnum = 0;
+        if (meg != null) {
+            allnum = meg.size();
+        }
+        // The maximum equals the number of URLs. A null list gives a maximum of 0.
+        mProgressBar_download.setMax(allnum);
+        // A single ImageView, never added to the layout, serves as the load target for every URL.
+        ImageView imageView = new ImageView(getContext());
+        if (meg != null) {
+            for (int i = 0; i < meg.size(); i++) {
+                LogC.i("aaaaa", "url is " + meg.get(i));
+                currentDownLoadNum = i;
+                ImageUtil.loadPicNet(meg.get(i), imageView, new SimpleImageLoadingListener() {
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        super.onLoadingComplete(imageUri, view, loadedImage);
+                        mProgressBar_download.setProgress(currentDownLoadNum + 1);
+                    }
+                });
+            }
+        }
+        ToastUtil.longShowToast("离线数据已下载完成，已下载" + allnum + "条信息！");
+    }
+
+    @Override
+    public void getDownloadFail(String meg) {
+
+    }
+}

@@ -1,0 +1,142 @@
+package com.solroto.weiguan.presenter;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.sdk.android.oss.model.OSSException;
+import com.loopj.android.http.RequestParams;
+import com.solroto.weiguan.fragment.view.TipOffFragmentView;
+import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.http.ResultModel;
+import com.solroto.weiguan.utils.WeiGuanUtil;
+import com.solroto.weiguan.utils.aliyun.AliUpLoadCallBack;
+import com.solroto.weiguan.utils.aliyun.AliyunUploadUtils;
+import com.solroto.weiguan.zip.TipOffFragmentZip;
+import com.solroto.weiguan.zip.impl.TipOffFragmentZipImpl;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.solroto.applibrary.utils.LogC;
+
+import org.haitao.common.utils.BitmapUtis;
+import org.haitao.common.utils.StringUtils;
+import org.haitao.common.utils.ToastUtil;
+
+public class TipOffFragmentPresenter {
+
+    private List<String> imgurls;
+    private Context context;
+    private TipOffFragmentView collectionFragmentView;
+    private TipOffFragmentZip tipOffFragmentZip;
+    private List<String> alImgurls;
+    private MyAliUpLoadCallBack myAliUpLoadCallBack;
+
+    public TipOffFragmentPresenter(Context context, TipOffFragmentView collectionFragmentView) {
+        myAliUpLoadCallBack = new MyAliUpLoadCallBack();
+        this.context = context;
+        this.collectionFragmentView = collectionFragmentView;
+        if (tipOffFragmentZip == null) tipOffFragmentZip = new TipOffFragmentZipImpl();
+    }
+
+    public void submin(List<String> imgurls) {
+        alImgurls = new ArrayList<>();
+        this.imgurls = imgurls;
+        if (imgurls.size() > 1) {
+            for (int i = 0, size1 = imgurls.size(); i < size1; i++) {
+                final int j = i;
+                if(imgurls.get(j) != "drawable://2130837579") {
+                    LogC.i("aaaaa", "imgurls.get(i)+++++++++++" + imgurls.get(j));
+                    BitmapUtis.compress(imgurls.get(j), 600, 800, new BitmapUtis.CompressCallback() {
+                        @Override
+                        public void onsucces(String path) {
+                            RequestParams params = new RequestParams();
+                            File file = null;
+                            boolean b = false;
+                            try {
+                                file = new File(path);
+                                params.put("file", file);
+                                b = true;
+                            } catch (FileNotFoundException e) {
+                                e.printStackTrace();
+                                ToastUtil.longShowToast("文件不存在");
+                            }
+                            if (b) {
+                                AliyunUploadUtils.getInstance(context).uploadPhoto(path, "lingdaokexue-audit/", myAliUpLoadCallBack);
+                            }
+                        }
+
+                        @Override
+                        public void onfail() {
+                        }
+                    });
+                }
+            }
+        } else {
+            if (collectionFragmentView != null) collectionFragmentView.addImgSuccess("");
+        }
+    }
+
+    public void addImg(List<String> imgurls) {
+        String usertoken = WeiGuanUtil.iSOnline(context, true);
+        if (!StringUtils.isEmpty(usertoken)) {
+            tipOffFragmentZip.addImg(usertoken, imgurls, new NetCallBack() {
+                @Override
+                public void onSuccess(String mssage, ResultModel model, String originalJson) {
+                    JSONObject jsonObject = JSON.parseObject(originalJson);
+                    String mgl = "";
+                    if (jsonObject.containsKey("response")) {
+                        mgl = jsonObject.getString("response");
+                    }
+                    if (collectionFragmentView != null) collectionFragmentView.addImgSuccess(mgl);
+                }
+
+                @Override
+                public void onFail(boolean dataError, int netError, String mssage) {
+                    if (collectionFragmentView != null) collectionFragmentView.addImgFail(mssage);
+                }
+            });
+        }
+    }
+
+    public void addTopic(String channelId, String title, String description, String imgurls) {
+        String usertoken = WeiGuanUtil.iSOnline(context, true);
+        if (!StringUtils.isEmpty(usertoken)) {
+            tipOffFragmentZip.addTopic(usertoken, channelId, title, description, imgurls, new NetCallBack() {
+                @Override
+                public void onSuccess(String mssage, ResultModel model, String originalJson) {
+                    if (collectionFragmentView != null)
+                        collectionFragmentView.addTopicSuccess("提交成功");
+                }
+
+                @Override
+                public void onFail(boolean dataError, int netError, String mssage) {
+                    if (collectionFragmentView != null)
+                        collectionFragmentView.addTopicFail(mssage);
+                }
+            });
+        }
+    }
+
+    private class MyAliUpLoadCallBack extends AliUpLoadCallBack {
+        @Override
+        public void onSuccess(String RootPath, String bucket, String fileName) {
+            LogC.i("aaaaa", "RootPath+++++++++" + RootPath);
+            LogC.i("aaaaa", "bucket+++++++++" + bucket);
+            LogC.i("aaaaa", "fileName+++++++++" + fileName);
+            alImgurls.add("http://oss-bucket.example/" + fileName);
+            // 除占位图外的图片全部上传后提交
+            if (alImgurls.size() == imgurls.size() - 1) {
+                addImg(alImgurls);
+            }
+        }
+
+        @Override
+        public void onFailure(String objectKey, OSSException ossExceptionException) {
+
+        }
+    }
+}

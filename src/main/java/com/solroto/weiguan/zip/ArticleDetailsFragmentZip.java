@@ -1,0 +1,14 @@
+package com.solroto.weiguan.zip;
+
+import com.solroto.weiguan.http.NetCallBack;
+
+/**
+ * These network calls return nothing; every result is delivered through the NetCallBack.
+ */
+public interface ArticleDetailsFragmentZip {
+
+    void getMicroTextDetail(String requestJson, NetCallBack callBack);
+
+    void getMicroTextUrl(String requestJson, String type, NetCallBack callBack);
+
+}

@@ -1,0 +1,11 @@
+package com.solroto.weiguan.zip;
+
+import com.solroto.weiguan.http.NetCallBack;
+
+public interface ArticleFragmentZip {
+
+    /**
+     * Results come back only through callBack; the method itself returns nothing.
+     */
+    void  getMicroTextList(String title, String type, NetCallBack callBack);
+}

@@ -1,0 +1,27 @@
+package com.solroto.weiguan.zip.impl;
+
+import com.loopj.android.http.RequestParams;
+import com.solroto.weiguan.bean.RegistBean;
+import com.solroto.weiguan.http.HttpUtil;
+import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.zip.LoginActivityZip;
+
+public class LoginActivityZipImpl implements LoginActivityZip{
+    @Override
+    public boolean login(String account, String pwd, NetCallBack netCallBack) {
+        RequestParams params=new RequestParams();
+        params.put("account",account);
+        params.put("pwd",pwd);
+        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/user/login.do",params,netCallBack, RegistBean.class);
+        return false;
+    }
+
+    @Override
+    public void savePushToken(String userToken, String pushToken, String deviceType, NetCallBack netCallBack) {
+        RequestParams params = new RequestParams();
+        params.put("userToken",userToken);
+        params.put("pushToken", pushToken);
+        params.put("deviceType",deviceType);
+        HttpUtil.post("http://api.news.example/wgnews/app/news_info/doSavePushToken",params,netCallBack,null);
+    }
+}

@@ -1,0 +1,39 @@
+package com.solroto.weiguan.zip.impl;
+
+import com.loopj.android.http.RequestParams;
+import com.solroto.weiguan.bean.RegistBean;
+import com.solroto.weiguan.http.HttpUtil;
+import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.zip.LoginFragmentZip;
+
+public class LoginFragmentZipImpl implements LoginFragmentZip{
+    @Override
+    public void loginByOthers(String openId, String name, String headImgUrl,int type, NetCallBack netCallBack) {
+        RequestParams params=new RequestParams();
+        params.put("openId",openId);
+        params.put("name",name);
+        params.put("headImgUrl",headImgUrl);
+        params.put("headImgUrl",headImgUrl);
+        params.put("type", String.valueOf(type));
+        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/user/loginByOthers.do",params,netCallBack,RegistBean.class);
+    }
+
+    @Override
+    public boolean login(String account, String pwd, NetCallBack netCallBack) {
+        RequestParams params=new RequestParams();
+        params.put("account",account);
+        params.put("pwd",pwd);
+        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/user/login.do",params,netCallBack, RegistBean.class);
+        return false;
+    }
+
+    @Override
+    public void savePushToken(String userToken, String pushToken, String deviceType, NetCallBack netCallBack) {
+        RequestParams params = new RequestParams();
+        params.put("userToken",userToken);
+        params.put("pushToken", pushToken);
+        params.put("deviceType",deviceType);
+        HttpUtil.post("http://api.news.example/wgnews/app/news_info/doSavePushToken",params,netCallBack,null);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.solroto.weiguan.zip.impl;
+
+import com.loopj.android.http.RequestParams;
+import com.solroto.weiguan.bean.MessageNotBean;
+import com.solroto.weiguan.http.HttpUtil;
+import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.zip.MessageNotFragmentZip;
+
+public class MessageNotFragmentZipImpl implements MessageNotFragmentZip{
+    @Override
+    public void getNewsDetail(String userToken, String pageNum, String pageSize, NetCallBack netCallBack) {
+        RequestParams params = new RequestParams();
+        params.put("userToken",userToken);
+        params.put("pageNum", pageNum);
+        params.put("pageSize",pageSize);
+        HttpUtil.postList("http://api.news.example/MicroGlobal-api/Server/notice/getMyNotice.do", params, netCallBack, MessageNotBean.class);
+    }
+}

@@ -1,0 +1,133 @@
+package com.solroto.weiguan.zip.impl;
+
+import com.loopj.android.http.RequestParams;
+import com.solroto.weiguan.bean.NewsBean;
+import com.solroto.weiguan.bean.NewsDetailsBean;
+import com.solroto.weiguan.bean.NewsPushDetailsBean;
+import com.solroto.weiguan.http.HttpUtil;
+import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.zip.NewsDetailsFragmentZip;
+
+public class NewsDetailsFragmentZipImpl implements NewsDetailsFragmentZip {
+    @Override
+    public void getNewsDetail(String userToken, String newsId, String pageNum, String pageSize, NetCallBack netCallBack) {
+        RequestParams params = new RequestParams();
+        params.put("userToken", userToken);
+        params.put("newsId", newsId);
+        params.put("pageNum",pageNum);
+        params.put("pageSize",pageSize);
+        params.put("deviceType", "1");
+
+        HttpUtil.post("http://www.newsportal.example/wgnews/app/news_info/getNewsPressAndCommentsById", params, netCallBack, NewsDetailsBean.class);
+    }
+
+    @Override
+    public void addNewsMessage(String userToken, String message, String newsId, String parentId, NetCallBack netCallBack){
+        RequestParams params = new RequestParams();
+        params.put("message", message);
+        params.put("userToken", userToken);
+        params.put("newsId", newsId);
+        params.put("parentId", parentId);
+        params.put("deviceType", "1");
+
+        HttpUtil.post("http://www.newsportal.example/wgnews/app/news_info/doAddNewsMessage", params, netCallBack, null);
+    }
+
+    @Override
+    public void addGoodsforNews(String userToken, String newsId, NetCallBack netCallBack){
+        RequestParams params = new RequestParams();
+        params.put("userToken", userToken);
+        params.put("newsId", newsId);
+
+        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/news/addGoodsforNews.do", params, netCallBack, null);
+    }
+    @Override
+    public void addGoodsforComments(String userToken,String messageId,NetCallBack netCallBack){
+        RequestParams params = new RequestParams();
+        params.put("userToken",userToken);
+        params.put("messageId",messageId);
+
+        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/news/addGoodsforMessage.do",params,netCallBack,null);
+    }
+
+    @Override
+    public void getNewsUrl(String userToken,String newsId,NetCallBack netCallBack){
+        RequestParams params = new RequestParams();
+        params.put("userToken",userToken);
+        params.put("newsId",newsId);
+        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/share/getNewsUrl.do", params, netCallBack, null);
+    }
+
+    @Override
+    public void addCollect(String userToken,String newsId,NetCallBack netCallBack){
+        RequestParams params = new RequestParams();
+        params.put("userToken",userToken);
+        params.put("newsId",newsId);
+
+        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/user/addCollect.do", params, netCallBack, null);
+    }
+
+    @Override
+    public void addShareNum(String userToken,String newsId,NetCallBack netCallBack){
+        RequestParams params = new RequestParams();
+        params.put("userToken",userToken);
+        params.put("newsId",newsId);
+
+        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/share/addShareNum.do", params, netCallBack, null);
+    }
+
+    @Override
+    public void getNews(String newsId, String userToken, String pageNum, String pageSize, NetCallBack netCallBack) {
+        RequestParams params = new RequestParams();
+        params.put("userToken", userToken);
+        params.put("newsId", newsId);
+        params.put("pageNum",pageNum);
+        params.put("pageSize",pageSize);
+        params.put("deviceType", "1");
+
+
+        HttpUtil.post("http://www.newsportal.example/wgnews/app/news_info/getNewsPressAndCommentsById", params, netCallBack, NewsPushDetailsBean.class);
+    }
+
+
+
+    /**
+     * 添加信息举报
+     * @param newsId 文章编号
+     * @param newsTitle 文章标题
+     * @param userToken 执行用户编号
+     * @param Content 举报内容
+     */
+    @Override
+    public void addTousu(String newsId, String newsTitle, String userToken,
+                         String Content, NetCallBack netCallBack) {
+        RequestParams params = new RequestParams();
+        params.put("AA_TOUSU_USER", userToken);
+        params.put("AA_PRESS_ID", newsId);
+        params.put("AA_PEESS_TITLE", newsTitle);
+        params.put("AA_TOUSU_CONTENT", Content);
+
+        HttpUtil.post("http://www.newsportal.example/wgnews/app/news_info/doAddNewsTousuInfo", params, netCallBack, null);
+    }
+
+    @Override
+    public void getNewsListRecommend(String newsId, String userToken, String pageNum, String pageSize, NetCallBack netCallBack) {
+        RequestParams params = new RequestParams();
+        params.put("userToken", userToken);
+        params.put("newsId", newsId);
+        params.put("channelId", "99");
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        HttpUtil.postList("http://www.newsportal.example/wgnews/app/news_info/getRecNewsListByNewsId", params, netCallBack, NewsBean.class);
+    }
+
+    @Override
+    public void getAdInfoList(String newsId, String userToken, String pageNum, String pageSize, NetCallBack netCallBack) {
+        RequestParams params = new RequestParams();
+        params.put("userToken", userToken);
+        params.put("newsId", newsId);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        HttpUtil.postList("http://www.newsportal.example/wgnews/app/news_info/getAdInfoList", params, netCallBack, NewsBean.class);
+    }
+}

@@ -1,0 +1,9 @@
+package kankan.wheel.wheelview;
+
+public interface OnWheelClickedListener {
+
+    /**
+     * itemIndex is the position of the item that was clicked.
+     */
+    void onItemClicked(WheelView wheel, int itemIndex);
+}
