@@ -32,6 +32,7 @@ import com.solroto.weiguan.fragment.VideoListFragment;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
 import com.solroto.weiguan.http.ResultModel;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.utils.WeiGuanUtil;
 import com.umeng.socialize.UMShareAPI;
 
@@ -116,7 +117,7 @@ public class MainActivity extends BaseSystemBarActivity {
                 requestParams.put("userToken", recmmend_user);
                 requestParams.put("current_user", current_user);
                 requestParams.put("md5", md5);
-                HttpUtil.post("http://api.example/app/news_info/doAddDownLoadInfo", requestParams, new NetCallBack() {
+                HttpUtil.post(URLS.URL_ADD_DOWNLOAD, requestParams, new NetCallBack() {
                     @Override
                     public void onSuccess(String mssage, ResultModel model, String originalJson) {
                         LogC.i("MainActivity", " add download ok ...." + mssage + " - " + originalJson);

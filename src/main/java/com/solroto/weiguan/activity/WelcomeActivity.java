@@ -19,6 +19,7 @@ import com.solroto.weiguan.activity.view.WelcomeActivityView;
 import com.solroto.weiguan.bean.ChannelItem;
 import com.solroto.weiguan.presenter.ChannelPresenter;
 import com.solroto.weiguan.presenter.WelcomeActivityPresenter;
+import com.solroto.weiguan.utils.URLS;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -94,7 +95,7 @@ public class WelcomeActivity extends BaseActivity implements
 				try {
 					LogC.i("----线程开始 ------");
 					Bitmap bitmap = Glide.with(WelcomeActivity.this.getApplicationContext())
-							.load("http://cdn.example/img/welcome.jpg?radom="+ Math.random())
+							.load(URLS.URL_START_PICTURE + "?radom="+ Math.random())
 							.asBitmap()
 							.into(720,1200)
 							.get();

@@ -37,8 +37,8 @@ import com.solroto.weiguan.presenter.HomeTabFragmentPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.solroto.applibrary.smarttablayout.utils.v4.FragmentPagerItemAdapter;
-import net.solroto.applibrary.smarttablayout.utils.v4.FragmentPagerItems;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import net.solroto.applibrary.utils.LogC;
 
 import org.haitao.common.utils.AppLog;

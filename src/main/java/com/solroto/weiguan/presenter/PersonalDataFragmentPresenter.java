@@ -7,6 +7,7 @@ import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.fragment.view.PersonalDataFragmentView;
 import com.solroto.weiguan.http.NetCallBack;
 import com.solroto.weiguan.http.ResultModel;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.utils.WeiGuanUtil;
 import com.solroto.weiguan.utils.aliyun.AliUpLoadCallBack;
 import com.solroto.weiguan.utils.aliyun.AliyunUploadUtils;
@@ -131,7 +132,7 @@ public class PersonalDataFragmentPresenter {
                 LogC.i("aaaaa", "fileName+++++++" + fileName);
                 // The headImgUrl field now holds the remote URL in place of the local path passed
                 // to editMine.
-                headImgUrl = "http://app-bucket.oss.example/" + fileName;
+                headImgUrl = URLS.URL_OSS_HEADIMG + fileName;
                 editPresonData(userToken, headImgUrl, name, signature);
             }
 

@@ -17,6 +17,7 @@ import com.solroto.weiguan.R;
 import com.solroto.weiguan.fragment.view.SetUpFragmentView;
 import com.solroto.weiguan.http.NetCallBack;
 import com.solroto.weiguan.http.ResultModel;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.utils.WeiGuanUtil;
 import com.solroto.weiguan.utils.autoupdate.UpdateObject;
 import com.solroto.weiguan.utils.autoupdate.framework.AutoUpgrade;
@@ -68,7 +69,7 @@ public class SetUpFragmentPresenter {
 
     public void versionUpdate() {
 
-        autoUpgrade = new AutoUpgrade(context, "http://update.example/MicroGlobal-api/Server/user/versionUpdate.do");
+        autoUpgrade = new AutoUpgrade(context, URLS.URL_VERSIONUPDATE);
         autoUpgrade.setDownload(new IDownload() {
 
             @Override

@@ -9,6 +9,7 @@ import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.fragment.view.TipOffFragmentView;
 import com.solroto.weiguan.http.NetCallBack;
 import com.solroto.weiguan.http.ResultModel;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.utils.WeiGuanUtil;
 import com.solroto.weiguan.utils.aliyun.AliUpLoadCallBack;
 import com.solroto.weiguan.utils.aliyun.AliyunUploadUtils;
@@ -127,7 +128,7 @@ public class TipOffFragmentPresenter {
             LogC.i("aaaaa", "RootPath+++++++++" + RootPath);
             LogC.i("aaaaa", "bucket+++++++++" + bucket);
             LogC.i("aaaaa", "fileName+++++++++" + fileName);
-            alImgurls.add("http://oss-bucket.example/" + fileName);
+            alImgurls.add(URLS.URL_OSS_TIPOFF + fileName);
             // 除占位图外的图片全部上传后提交
             if (alImgurls.size() == imgurls.size() - 1) {
                 addImg(alImgurls);

@@ -5,10 +5,15 @@ package com.solroto.weiguan.utils;
  */
 
 public class URLS {
-    private static final String HOSTNAME = "http://api.newsapp.example/MicroGlobal-api/";
-    private static final String IP_NEW = "api.newsapp.example";
-    private static final String PORT_NEW = "80";
-    private static final String HOSTNAME_NEW = "http://api.newsapp.example/wgnews/";
+    /**
+     * 服务器地址：系统属性 weiguan.server（如 http://127.0.0.1:8080/，以 / 结尾），不设置时为线上地址
+     */
+    private static final String SERVER = System.getProperty("weiguan.server", "http://api.newsapp.example/");
+    private static final boolean LOCAL_SERVER = System.getProperty("weiguan.server") != null;
+    private static final String HOSTNAME = SERVER + "MicroGlobal-api/";
+    private static final String IP_NEW = java.net.URI.create(SERVER).getHost();
+    private static final String PORT_NEW = java.net.URI.create(SERVER).getPort() == -1 ? "80" : String.valueOf(java.net.URI.create(SERVER).getPort());
+    private static final String HOSTNAME_NEW = SERVER + "wgnews/";
 
     /**
      * 注册
@@ -174,6 +179,17 @@ public class URLS {
     public static final String URL_ADDIMG = HOSTNAME + "Server/img/addImg.do";
 
     /**
+     * OSS上传（POST ?key=对象名，请求体为文件内容）
+     */
+    public static final String URL_OSS_UPLOAD = SERVER + "oss/upload";
+
+    /**
+     * OSS访问地址前缀：头像 / 爆料图片（其后接对象名）
+     */
+    public static final String URL_OSS_HEADIMG = LOCAL_SERVER ? SERVER + "oss/" : "http://app-bucket.oss.example/";
+    public static final String URL_OSS_TIPOFF = LOCAL_SERVER ? SERVER + "oss/" : "http://oss-bucket.example/";
+
+    /**
      * OSS下载图片
      */
     public static final String URL_DOWNLOAD = HOSTNAME + "Server/download/download.do";
@@ -221,7 +237,7 @@ public class URLS {
     /**
      * 启动页图片
      */
-    public static final String URL_START_PICTURE= "http://images.newsapp.example/wgqq-img/welcome.jpg";
+    public static final String URL_START_PICTURE= LOCAL_SERVER ? SERVER + "wgqq-img/welcome.jpg" : "http://images.newsapp.example/wgqq-img/welcome.jpg";
 
     /**
      * 投诉

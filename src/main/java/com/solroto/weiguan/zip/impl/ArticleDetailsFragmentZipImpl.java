@@ -4,6 +4,7 @@ import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.bean.ArticleDetailsBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.ArticleDetailsFragmentZip;
 
 public class ArticleDetailsFragmentZipImpl implements ArticleDetailsFragmentZip{
@@ -11,7 +12,7 @@ public class ArticleDetailsFragmentZipImpl implements ArticleDetailsFragmentZip{
     public void getMicroTextDetail(String microTextId, NetCallBack netCallBack) {
         RequestParams params=new RequestParams();
         params.put("microTextId",microTextId);
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/microText/getMicroTextDetail.do",params,netCallBack, ArticleDetailsBean.class);
+        HttpUtil.post(URLS.URL_GETMICROTEXTDETAIL,params,netCallBack, ArticleDetailsBean.class);
     }
 
     @Override
@@ -19,6 +20,6 @@ public class ArticleDetailsFragmentZipImpl implements ArticleDetailsFragmentZip{
         RequestParams params=new RequestParams();
         params.put("userToken",userToken);
         params.put("microTextId",microTextId);
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/share/getMicroTextUrl.do",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_GETMICROTEXTURL,params,netCallBack,null);
     }
 }

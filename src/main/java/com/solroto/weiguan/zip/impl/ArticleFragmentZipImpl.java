@@ -4,6 +4,7 @@ import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.bean.ArticleBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.ArticleFragmentZip;
 
 public class ArticleFragmentZipImpl implements ArticleFragmentZip{
@@ -12,6 +13,6 @@ public class ArticleFragmentZipImpl implements ArticleFragmentZip{
         RequestParams params=new RequestParams();
         params.put("pageNum",pageNum);
         params.put("pageSize",pageSize);
-        HttpUtil.postList("http://api.news.example/MicroGlobal-api/Server/microText/listMicroText.do",params,netCallBack,ArticleBean.class);
+        HttpUtil.postList(URLS.URL_LISTMICROTEXT,params,netCallBack,ArticleBean.class);
     }
 }

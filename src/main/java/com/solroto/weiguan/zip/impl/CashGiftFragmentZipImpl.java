@@ -3,6 +3,7 @@ package com.solroto.weiguan.zip.impl;
 import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.CashGiftFragmentZip;
 
 public class CashGiftFragmentZipImpl implements CashGiftFragmentZip{
@@ -14,6 +15,6 @@ public class CashGiftFragmentZipImpl implements CashGiftFragmentZip{
         params.put("phone",phone);
         params.put("address",address);
         params.put("giftId",giftId);
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/user/editMine.do",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_ADDADDRESS,params,netCallBack,null);
     }
 }

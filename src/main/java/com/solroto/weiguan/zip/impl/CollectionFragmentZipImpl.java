@@ -4,6 +4,7 @@ import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.bean.CollectionBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.CollectionFragmentZip;
 
 public class CollectionFragmentZipImpl implements CollectionFragmentZip{
@@ -13,7 +14,7 @@ public class CollectionFragmentZipImpl implements CollectionFragmentZip{
         params.put("userToken",userToken);
         params.put("pageNum",pageNum);
         params.put("pageSize",pageSize);
-        HttpUtil.postList("http://api.news.example/MicroGlobal-api/Server/user/getMyCollect.do",params,netCallBack,CollectionBean.class);
+        HttpUtil.postList(URLS.URL_GETCOLLECT,params,netCallBack,CollectionBean.class);
     }
 
     @Override
@@ -21,7 +22,7 @@ public class CollectionFragmentZipImpl implements CollectionFragmentZip{
         RequestParams params=new RequestParams();
         params.put("userToken",userToken);
         params.put("newsId",newsId);
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/user/delCollect.do",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_DELCOLLECT,params,netCallBack,null);
     }
 
 

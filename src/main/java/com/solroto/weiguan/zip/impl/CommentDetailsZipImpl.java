@@ -4,6 +4,7 @@ import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.bean.CommentBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.CommentDetailsZip;
 
 public class CommentDetailsZipImpl implements CommentDetailsZip{
@@ -15,7 +16,7 @@ public class CommentDetailsZipImpl implements CommentDetailsZip{
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         params.put("deviceType", "1");
-        HttpUtil.postList("http://api.news.example/wgnews/app/news_info/getNewsTwoCommentsByParentId",params,netCallBack,CommentBean.class);
+        HttpUtil.postList(URLS.URL_GETTWOMESSAGE,params,netCallBack,CommentBean.class);
     }
 
     @Override
@@ -26,6 +27,6 @@ public class CommentDetailsZipImpl implements CommentDetailsZip{
         params.put("newsId",newsId);
         params.put("parentId",parentId);
         params.put("deviceType", "1");
-        HttpUtil.postList("http://api.news.example/wgnews/app/news_info/doAddNewsMessage",params,netCallBack,null);
+        HttpUtil.postList(URLS.URL_ADDNEWSMESSAGE,params,netCallBack,null);
     }
 }

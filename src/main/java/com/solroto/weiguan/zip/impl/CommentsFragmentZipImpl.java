@@ -4,6 +4,7 @@ import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.bean.NewsDetailsBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.CommentsFragmentZip;
 
 public class CommentsFragmentZipImpl implements CommentsFragmentZip {
@@ -15,7 +16,7 @@ public class CommentsFragmentZipImpl implements CommentsFragmentZip {
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         params.put("deviceType", "1");
-        HttpUtil.post("http://api.news.example/wgnews/app/news_info/getNewsPressAndCommentsById",params,netCallBack,NewsDetailsBean.class);
+        HttpUtil.post(URLS.URL_GETNEWS,params,netCallBack,NewsDetailsBean.class);
     }
 
     @Override
@@ -26,7 +27,7 @@ public class CommentsFragmentZipImpl implements CommentsFragmentZip {
         params.put("newsId", newsId);
         params.put("parentId", parentId);
         params.put("deviceType", "1");
-        HttpUtil.post("http://api.news.example/wgnews/app/news_info/doAddNewsMessage",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_ADDNEWSMESSAGE,params,netCallBack,null);
     }
 
     @Override
@@ -34,6 +35,6 @@ public class CommentsFragmentZipImpl implements CommentsFragmentZip {
         RequestParams params=new RequestParams();
         params.put("userToken",userToken);
         params.put("messageId",messageId);
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/news/addGoodsforMessage.do",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_ADDGOODSFORNEWSCOMMENT,params,netCallBack,null);
     }
 }

@@ -9,6 +9,7 @@ import com.solroto.weiguan.bean.ChannelItem;
 import com.solroto.weiguan.db.DBUtil;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.EditMenuFragmentZip;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public class EditMenuFragmentZipImpl implements EditMenuFragmentZip{
     public void listChannel(String userToken, NetCallBack netCallBack) {
         RequestParams params=new RequestParams();
         params.put("userToken",userToken);
-        HttpUtil.postList("http://api.news.example/MicroGlobal-api/Server/channel/listChannel.do",params,netCallBack,ChannelItem.class);
+        HttpUtil.postList(URLS.URL_LISTCHANNEL,params,netCallBack,ChannelItem.class);
     }
 
     @Override
@@ -29,14 +30,14 @@ public class EditMenuFragmentZipImpl implements EditMenuFragmentZip{
         RequestParams params=new RequestParams();
         params.put("userToken",userToken);
         params.put("channelId",channelId);
-        HttpUtil.postList("http://api.news.example/MicroGlobal-api/Server/user/addChannel.do",params,netCallBack,null);
+        HttpUtil.postList(URLS.URL_ADDCHANNEL,params,netCallBack,null);
     }
 
     @Override
     public void getMyChannel(String userToken, NetCallBack netCallBack) {
         RequestParams params=new RequestParams();
         params.put("userToken",userToken);
-        HttpUtil.postList("http://api.news.example/MicroGlobal-api/Server/user/getMyChannel.do",params,netCallBack,ChannelItem.class);
+        HttpUtil.postList(URLS.URL_GETMYCHANNEL,params,netCallBack,ChannelItem.class);
     }
 
 
@@ -45,7 +46,7 @@ public class EditMenuFragmentZipImpl implements EditMenuFragmentZip{
         RequestParams params=new RequestParams();
         params.put("userToken",userToken);
         params.put("channelId",channelId);
-        HttpUtil.postList("http://api.news.example/MicroGlobal-api/Server/user/delChannel.do",params,netCallBack,null);
+        HttpUtil.postList(URLS.URL_DELCHANNEL,params,netCallBack,null);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.solroto.weiguan.zip.impl;
 import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.FeedbackFragmentZip;
 
 public class FeedbackFragmentZipImpl implements FeedbackFragmentZip{
@@ -11,6 +12,6 @@ public class FeedbackFragmentZipImpl implements FeedbackFragmentZip{
         RequestParams params=new RequestParams();
         params.put("userToken",userToken);
         params.put("content",content);
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/user/addFeedBack.do",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_ADDFEEDBACK,params,netCallBack,null);
     }
 }

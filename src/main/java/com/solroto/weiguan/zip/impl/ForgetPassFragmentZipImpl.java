@@ -4,6 +4,7 @@ import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.bean.UserBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.ForgetPassFragmentZip;
 
 public class ForgetPassFragmentZipImpl implements ForgetPassFragmentZip{
@@ -14,7 +15,7 @@ public class ForgetPassFragmentZipImpl implements ForgetPassFragmentZip{
         params.put("doType",doType);
         params.put("ipAddress",ipAddress);
         params.put("keyWord",keyWord);
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/user/sendCode.do",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_SENDCODE,params,netCallBack,null);
     }
 
     @Override
@@ -25,6 +26,6 @@ public class ForgetPassFragmentZipImpl implements ForgetPassFragmentZip{
         params.put("pwd2", pwd2);
         params.put("codeNum", codeNum);
         params.put("jobName", jobName);
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/user/upPwdByCode.do",params,netCallBack,UserBean.class);
+        HttpUtil.post(URLS.URL_UPPWDBYCODE,params,netCallBack,UserBean.class);
     }
 }

@@ -4,6 +4,7 @@ import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.bean.NewsPushDetailsBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.ImageDetailsFragmentZip;
 
 public class ImageDetailsFragmentZipImpl implements ImageDetailsFragmentZip {
@@ -12,7 +13,7 @@ public class ImageDetailsFragmentZipImpl implements ImageDetailsFragmentZip {
         RequestParams params=new RequestParams();
         params.put("userToken",userToken);
         params.put("newsId",newsId);
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/share/getNewsUrl.do",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_GETNEWSURL,params,netCallBack,null);
     }
 
     @Override
@@ -20,7 +21,7 @@ public class ImageDetailsFragmentZipImpl implements ImageDetailsFragmentZip {
         RequestParams params=new RequestParams();
         params.put("userToken",userToken);
         params.put("newsId",newsId);
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/user/addCollect.do",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_ADDCOLLECT,params,netCallBack,null);
     }
 
     @Override
@@ -28,7 +29,7 @@ public class ImageDetailsFragmentZipImpl implements ImageDetailsFragmentZip {
         RequestParams params=new RequestParams();
         params.put("userToken",userToken);
         params.put("newsId",newsId);
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/share/addShareNum.do",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_ADDSHARENUM,params,netCallBack,null);
     }
 
     @Override
@@ -39,7 +40,7 @@ public class ImageDetailsFragmentZipImpl implements ImageDetailsFragmentZip {
         params.put("pageNum",pageNum);
         params.put("pageSize",pageSize);
         params.put("deviceType", "1");
-        HttpUtil.post("http://api.news.example/wgnews/app/news_info/getNewsPressAndCommentsById", params, netCallBack, NewsPushDetailsBean.class);
+        HttpUtil.post(URLS.URL_GETNEWS, params, netCallBack, NewsPushDetailsBean.class);
     }
 
     @Override
@@ -49,7 +50,7 @@ public class ImageDetailsFragmentZipImpl implements ImageDetailsFragmentZip {
         params.put("AA_PRESS_ID",newsId);
         params.put("AA_PEESS_TITLE",newsTitle);
         params.put("AA_TOUSU_CONTENT",Content);
-        HttpUtil.post("http://api.news.example/wgnews/app/news_info/doAddNewsTousuInfo", params, netCallBack, null);
+        HttpUtil.post(URLS.URL_ADDTOUSU, params, netCallBack, null);
     }
 
 }

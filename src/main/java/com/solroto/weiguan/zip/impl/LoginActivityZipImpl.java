@@ -4,6 +4,7 @@ import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.bean.RegistBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.LoginActivityZip;
 
 public class LoginActivityZipImpl implements LoginActivityZip{
@@ -12,7 +13,7 @@ public class LoginActivityZipImpl implements LoginActivityZip{
         RequestParams params=new RequestParams();
         params.put("account",account);
         params.put("pwd",pwd);
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/user/login.do",params,netCallBack, RegistBean.class);
+        HttpUtil.post(URLS.URL_LOGIN,params,netCallBack, RegistBean.class);
         return false;
     }
 
@@ -22,6 +23,6 @@ public class LoginActivityZipImpl implements LoginActivityZip{
         params.put("userToken",userToken);
         params.put("pushToken", pushToken);
         params.put("deviceType",deviceType);
-        HttpUtil.post("http://api.news.example/wgnews/app/news_info/doSavePushToken",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_SAVEPUSHTOKEN,params,netCallBack,null);
     }
 }

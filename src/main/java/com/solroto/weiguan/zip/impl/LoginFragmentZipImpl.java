@@ -4,6 +4,7 @@ import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.bean.RegistBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.LoginFragmentZip;
 
 public class LoginFragmentZipImpl implements LoginFragmentZip{
@@ -15,7 +16,7 @@ public class LoginFragmentZipImpl implements LoginFragmentZip{
         params.put("headImgUrl",headImgUrl);
         params.put("headImgUrl",headImgUrl);
         params.put("type", String.valueOf(type));
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/user/loginByOthers.do",params,netCallBack,RegistBean.class);
+        HttpUtil.post(URLS.URL_LOGINBYOTHERS,params,netCallBack,RegistBean.class);
     }
 
     @Override
@@ -23,7 +24,7 @@ public class LoginFragmentZipImpl implements LoginFragmentZip{
         RequestParams params=new RequestParams();
         params.put("account",account);
         params.put("pwd",pwd);
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/user/login.do",params,netCallBack, RegistBean.class);
+        HttpUtil.post(URLS.URL_LOGIN,params,netCallBack, RegistBean.class);
         return false;
     }
 
@@ -33,7 +34,7 @@ public class LoginFragmentZipImpl implements LoginFragmentZip{
         params.put("userToken",userToken);
         params.put("pushToken", pushToken);
         params.put("deviceType",deviceType);
-        HttpUtil.post("http://api.news.example/wgnews/app/news_info/doSavePushToken",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_SAVEPUSHTOKEN,params,netCallBack,null);
     }
 
 }

@@ -5,6 +5,7 @@ import com.solroto.weiguan.bean.RegistBean;
 import com.solroto.weiguan.bean.UserBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.MeFragmentZip;
 
 public class MeFragmentZipImpl implements MeFragmentZip {
@@ -15,7 +16,7 @@ public class MeFragmentZipImpl implements MeFragmentZip {
         params.put("name",name);
         params.put("headImgUrl",headImgUrl);
         params.put("type",String.valueOf(type));
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/user/loginByOthers.do",params,netCallBack,RegistBean.class);
+        HttpUtil.post(URLS.URL_LOGINBYOTHERS,params,netCallBack,RegistBean.class);
     }
 
     @Override
@@ -24,27 +25,27 @@ public class MeFragmentZipImpl implements MeFragmentZip {
         params.put("userToken", userToken);
         params.put("pushToken", pushToken);
         params.put("deviceType", deviceType);
-        HttpUtil.post("http://api.news.example/wgnews/app/news_info/doSavePushToken", params, netCallBack, null);
+        HttpUtil.post(URLS.URL_SAVEPUSHTOKEN, params, netCallBack, null);
     }
 
     @Override
     public void getUser(String userToken, NetCallBack netCallBack) {
         RequestParams params = new RequestParams();
         params.put("userToken",userToken);
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/user/getUser.do",params,netCallBack,UserBean.class);
+        HttpUtil.post(URLS.URL_GETUSER,params,netCallBack,UserBean.class);
     }
 
     @Override
     public void getInviteCode(String userToken, NetCallBack netCallBack) {
         RequestParams params = new RequestParams();
         params.put("userToken",userToken);
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/invite/getInviteCode.do",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_GETINVITECODE,params,netCallBack,null);
     }
 
     @Override
     public void getOnoff(NetCallBack netCallBack) {
         RequestParams params=new RequestParams();
-        HttpUtil.post("http://api.news.example/MicroGlobal-api/Server/user/OnOff.do",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_ON_OFF,params,netCallBack,null);
     }
 
 }

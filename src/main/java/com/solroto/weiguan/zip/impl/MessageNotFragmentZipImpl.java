@@ -4,6 +4,7 @@ import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.bean.MessageNotBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.MessageNotFragmentZip;
 
 public class MessageNotFragmentZipImpl implements MessageNotFragmentZip{
@@ -13,6 +14,6 @@ public class MessageNotFragmentZipImpl implements MessageNotFragmentZip{
         params.put("userToken",userToken);
         params.put("pageNum", pageNum);
         params.put("pageSize",pageSize);
-        HttpUtil.postList("http://api.news.example/MicroGlobal-api/Server/notice/getMyNotice.do", params, netCallBack, MessageNotBean.class);
+        HttpUtil.postList(URLS.URL_GETMYNOTICE, params, netCallBack, MessageNotBean.class);
     }
 }

@@ -6,6 +6,7 @@ import com.solroto.weiguan.bean.NewsDetailsBean;
 import com.solroto.weiguan.bean.NewsPushDetailsBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.NewsDetailsFragmentZip;
 
 public class NewsDetailsFragmentZipImpl implements NewsDetailsFragmentZip {
@@ -18,7 +19,7 @@ public class NewsDetailsFragmentZipImpl implements NewsDetailsFragmentZip {
         params.put("pageSize",pageSize);
         params.put("deviceType", "1");
 
-        HttpUtil.post("http://www.newsportal.example/wgnews/app/news_info/getNewsPressAndCommentsById", params, netCallBack, NewsDetailsBean.class);
+        HttpUtil.post(URLS.URL_GETNEWS, params, netCallBack, NewsDetailsBean.class);
     }
 
     @Override
@@ -30,7 +31,7 @@ public class NewsDetailsFragmentZipImpl implements NewsDetailsFragmentZip {
         params.put("parentId", parentId);
         params.put("deviceType", "1");
 
-        HttpUtil.post("http://www.newsportal.example/wgnews/app/news_info/doAddNewsMessage", params, netCallBack, null);
+        HttpUtil.post(URLS.URL_ADDNEWSMESSAGE, params, netCallBack, null);
     }
 
     @Override
@@ -39,7 +40,7 @@ public class NewsDetailsFragmentZipImpl implements NewsDetailsFragmentZip {
         params.put("userToken", userToken);
         params.put("newsId", newsId);
 
-        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/news/addGoodsforNews.do", params, netCallBack, null);
+        HttpUtil.post(URLS.URL_ADDGOODSFORNEWS, params, netCallBack, null);
     }
     @Override
     public void addGoodsforComments(String userToken,String messageId,NetCallBack netCallBack){
@@ -47,7 +48,7 @@ public class NewsDetailsFragmentZipImpl implements NewsDetailsFragmentZip {
         params.put("userToken",userToken);
         params.put("messageId",messageId);
 
-        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/news/addGoodsforMessage.do",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_ADDGOODSFORNEWSCOMMENT,params,netCallBack,null);
     }
 
     @Override
@@ -55,7 +56,7 @@ public class NewsDetailsFragmentZipImpl implements NewsDetailsFragmentZip {
         RequestParams params = new RequestParams();
         params.put("userToken",userToken);
         params.put("newsId",newsId);
-        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/share/getNewsUrl.do", params, netCallBack, null);
+        HttpUtil.post(URLS.URL_GETNEWSURL, params, netCallBack, null);
     }
 
     @Override
@@ -64,7 +65,7 @@ public class NewsDetailsFragmentZipImpl implements NewsDetailsFragmentZip {
         params.put("userToken",userToken);
         params.put("newsId",newsId);
 
-        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/user/addCollect.do", params, netCallBack, null);
+        HttpUtil.post(URLS.URL_ADDCOLLECT, params, netCallBack, null);
     }
 
     @Override
@@ -73,7 +74,7 @@ public class NewsDetailsFragmentZipImpl implements NewsDetailsFragmentZip {
         params.put("userToken",userToken);
         params.put("newsId",newsId);
 
-        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/share/addShareNum.do", params, netCallBack, null);
+        HttpUtil.post(URLS.URL_ADDSHARENUM, params, netCallBack, null);
     }
 
     @Override
@@ -86,7 +87,7 @@ public class NewsDetailsFragmentZipImpl implements NewsDetailsFragmentZip {
         params.put("deviceType", "1");
 
 
-        HttpUtil.post("http://www.newsportal.example/wgnews/app/news_info/getNewsPressAndCommentsById", params, netCallBack, NewsPushDetailsBean.class);
+        HttpUtil.post(URLS.URL_GETNEWS, params, netCallBack, NewsPushDetailsBean.class);
     }
 
 
@@ -107,7 +108,7 @@ public class NewsDetailsFragmentZipImpl implements NewsDetailsFragmentZip {
         params.put("AA_PEESS_TITLE", newsTitle);
         params.put("AA_TOUSU_CONTENT", Content);
 
-        HttpUtil.post("http://www.newsportal.example/wgnews/app/news_info/doAddNewsTousuInfo", params, netCallBack, null);
+        HttpUtil.post(URLS.URL_ADDTOUSU, params, netCallBack, null);
     }
 
     @Override
@@ -118,7 +119,7 @@ public class NewsDetailsFragmentZipImpl implements NewsDetailsFragmentZip {
         params.put("channelId", "99");
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        HttpUtil.postList("http://www.newsportal.example/wgnews/app/news_info/getRecNewsListByNewsId", params, netCallBack, NewsBean.class);
+        HttpUtil.postList(URLS.URL_GETNEWS_LIST_RECOMMEND, params, netCallBack, NewsBean.class);
     }
 
     @Override
@@ -128,6 +129,6 @@ public class NewsDetailsFragmentZipImpl implements NewsDetailsFragmentZip {
         params.put("newsId", newsId);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        HttpUtil.postList("http://www.newsportal.example/wgnews/app/news_info/getAdInfoList", params, netCallBack, NewsBean.class);
+        HttpUtil.postList(URLS.URL_GET_AD_INFO_LIST, params, netCallBack, NewsBean.class);
     }
 }

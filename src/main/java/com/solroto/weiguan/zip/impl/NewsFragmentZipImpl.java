@@ -4,6 +4,7 @@ import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.bean.NewsBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.utils.WeiGuanUtil;
 import com.solroto.weiguan.zip.NewsFragmentZip;
 
@@ -16,7 +17,7 @@ public class NewsFragmentZipImpl implements NewsFragmentZip {
         params.put("pageSize", pageSize);
         params.put("USERUUID", UserUUID);
         params.put("isFirstVisit",WeiGuanUtil.isFirstVisit);
-        HttpUtil.postList("http://www.newsportal.example/wgnews/app/news_info/getNewsPressList", params, netCallBack, NewsBean.class);
+        HttpUtil.postList(URLS.URL_GETNEWS_LIST_NEW, params, netCallBack, NewsBean.class);
         WeiGuanUtil.isFirstVisit=false;
     }
 }

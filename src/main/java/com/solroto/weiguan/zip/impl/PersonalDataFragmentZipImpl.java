@@ -3,6 +3,7 @@ package com.solroto.weiguan.zip.impl;
 import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.PersonalDataFragmentZip;
 
 public class PersonalDataFragmentZipImpl implements PersonalDataFragmentZip {
@@ -15,7 +16,7 @@ public class PersonalDataFragmentZipImpl implements PersonalDataFragmentZip {
         params.put("name", name);
         params.put("signature", signature);
 
-        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/user/editMine.do", params, netCallBack, null);
+        HttpUtil.post(URLS.URL_EDITMINE, params, netCallBack, null);
 
     }
 }

@@ -4,6 +4,7 @@ import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.bean.RecentlyReadBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.RecentlyReadFragmentZip;
 
 public class RecentlyReadFragmentZipImpl implements RecentlyReadFragmentZip {
@@ -14,6 +15,6 @@ public class RecentlyReadFragmentZipImpl implements RecentlyReadFragmentZip {
         params.put("userToken", userToken);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        HttpUtil.postList("http://www.newsportal.example/MicroGlobal-api/Server/user/getMyReaded.do", params, netCallBack, RecentlyReadBean.class);
+        HttpUtil.postList(URLS.URL_GETMYREADED, params, netCallBack, RecentlyReadBean.class);
     }
 }

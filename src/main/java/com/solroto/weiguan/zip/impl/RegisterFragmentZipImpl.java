@@ -4,6 +4,7 @@ import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.bean.RegistBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.RegisterFragmentZip;
 
 public class RegisterFragmentZipImpl implements RegisterFragmentZip {
@@ -15,7 +16,7 @@ public class RegisterFragmentZipImpl implements RegisterFragmentZip {
         params.put("doType", doType);
         params.put("ipAddress", ipAddress);
         params.put("keyWord",keyWord);
-        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/user/sendCode.do", params, netCallBack, null);
+        HttpUtil.post(URLS.URL_SENDCODE, params, netCallBack, null);
     }
 
     @Override
@@ -26,6 +27,6 @@ public class RegisterFragmentZipImpl implements RegisterFragmentZip {
         params.put("codeNum", codeNum);
         params.put("invitecode",inviteCode);
         params.put("jobName",jobName);
-        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/user/regist.do",params,netCallBack,RegistBean.class);
+        HttpUtil.post(URLS.URL_REGIST,params,netCallBack,RegistBean.class);
     }
 }

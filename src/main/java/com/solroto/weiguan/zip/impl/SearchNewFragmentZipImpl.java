@@ -11,6 +11,7 @@ import com.solroto.weiguan.bean.SearchHistoryItem;
 import com.solroto.weiguan.db.DBUtil;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.SearchNewFragmentZip;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class SearchNewFragmentZipImpl implements SearchNewFragmentZip{
         params.put("keyWord", keyWord);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        HttpUtil.postList("http://www.newsportal.example/MicroGlobal-api/Server/news/listNewsBySearch.do", params, netCallBack, NewsBean.class);
+        HttpUtil.postList(URLS.URL_LISTNEWSBYSEARCH, params, netCallBack, NewsBean.class);
     }
 
     @Override
@@ -105,6 +106,6 @@ public class SearchNewFragmentZipImpl implements SearchNewFragmentZip{
         RequestParams params = new RequestParams();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        HttpUtil.postList("http://www.newsportal.example/wgnews/app/news_info/getNewsDicSearchWordsList", params, netCallBack, HotWordsBean.class);
+        HttpUtil.postList(URLS.URL_SEARCH_KEY_WORDS, params, netCallBack, HotWordsBean.class);
     }
 }

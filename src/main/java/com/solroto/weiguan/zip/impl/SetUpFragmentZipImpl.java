@@ -3,6 +3,7 @@ package com.solroto.weiguan.zip.impl;
 import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.SetUpFragmentZip;
 
 public class SetUpFragmentZipImpl implements SetUpFragmentZip {
@@ -11,7 +12,7 @@ public class SetUpFragmentZipImpl implements SetUpFragmentZip {
 
         RequestParams params = new RequestParams();
         params.put("userToken", userToken);
-        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/user/loginOut.do", params, netCallBack, null);
+        HttpUtil.post(URLS.URL_LOGINOUT, params, netCallBack, null);
 
 
     }

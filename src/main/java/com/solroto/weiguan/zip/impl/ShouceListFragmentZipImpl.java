@@ -4,6 +4,7 @@ import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.bean.NewsBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.ShouceListFragmentZip;
 
 public class ShouceListFragmentZipImpl implements ShouceListFragmentZip {
@@ -13,7 +14,7 @@ public class ShouceListFragmentZipImpl implements ShouceListFragmentZip {
         RequestParams params = new RequestParams();
         params.put("pageNum",pageNum);
         params.put("pageSize", pageSize);
-        HttpUtil.postList("http://www.newsportal.example/wgnews/app/news_info/getShouCeInfoList", params, netCallBack, NewsBean.class);
+        HttpUtil.postList(URLS.URL_GET_SHOUCE_INFO_LIST, params, netCallBack, NewsBean.class);
     }
 
 }

@@ -3,6 +3,7 @@ package com.solroto.weiguan.zip.impl;
 import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.TipOffFragmentZip;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public class TipOffFragmentZipImpl implements TipOffFragmentZip {
         params.put("userToken",userToken);
         params.put("imgurls",bimgurls);
         LogC.i("aaaaa","bimgurls++++++++++++" + bimgurls);
-        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/img/addImg.do",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_ADDIMG,params,netCallBack,null);
     }
 
     @Override
@@ -39,6 +40,6 @@ public class TipOffFragmentZipImpl implements TipOffFragmentZip {
         params.put("title",title);
         params.put("content",content);
         params.put("imgurls",imgurls);
-        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/topic/addTopic.do",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_ADDTOPIC,params,netCallBack,null);
     }
 }

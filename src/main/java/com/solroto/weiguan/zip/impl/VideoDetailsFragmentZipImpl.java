@@ -5,6 +5,7 @@ import com.solroto.weiguan.bean.NewsDetailsBean;
 import com.solroto.weiguan.bean.NewsPushDetailsBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.VideoDetailsFragmentZip;
 
 public class VideoDetailsFragmentZipImpl implements VideoDetailsFragmentZip{
@@ -17,7 +18,7 @@ public class VideoDetailsFragmentZipImpl implements VideoDetailsFragmentZip{
         params.put("pageSize",pageSize);
         params.put("deviceType", "1");
 
-        HttpUtil.post("http://www.newsportal.example/wgnews/app/news_info/getNewsPressAndCommentsById", params, netCallBack, NewsDetailsBean.class);
+        HttpUtil.post(URLS.URL_GETNEWS, params, netCallBack, NewsDetailsBean.class);
     }
 
     @Override
@@ -29,7 +30,7 @@ public class VideoDetailsFragmentZipImpl implements VideoDetailsFragmentZip{
         params.put("parentId", parentId);
         params.put("deviceType", "1");
 
-        HttpUtil.post("http://www.newsportal.example/wgnews/app/news_info/doAddNewsMessage", params, netCallBack, null);
+        HttpUtil.post(URLS.URL_ADDNEWSMESSAGE, params, netCallBack, null);
     }
 
     @Override
@@ -38,7 +39,7 @@ public class VideoDetailsFragmentZipImpl implements VideoDetailsFragmentZip{
         params.put("userToken",userToken);
         params.put("messageId",messageId);
 
-        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/news/addGoodsforMessage.do",params,netCallBack,null);
+        HttpUtil.post(URLS.URL_ADDGOODSFORNEWSCOMMENT,params,netCallBack,null);
     }
 
     @Override
@@ -46,7 +47,7 @@ public class VideoDetailsFragmentZipImpl implements VideoDetailsFragmentZip{
         RequestParams params = new RequestParams();
         params.put("userToken",userToken);
         params.put("newsId",newsId);
-        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/share/getNewsUrl.do", params, netCallBack, null);
+        HttpUtil.post(URLS.URL_GETNEWSURL, params, netCallBack, null);
     }
 
     @Override
@@ -55,7 +56,7 @@ public class VideoDetailsFragmentZipImpl implements VideoDetailsFragmentZip{
         params.put("userToken",userToken);
         params.put("newsId",newsId);
 
-        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/user/addCollect.do", params, netCallBack, null);
+        HttpUtil.post(URLS.URL_ADDCOLLECT, params, netCallBack, null);
     }
 
     /**
@@ -75,7 +76,7 @@ public class VideoDetailsFragmentZipImpl implements VideoDetailsFragmentZip{
         params.put("AA_PEESS_TITLE", newsTitle);
         params.put("AA_TOUSU_CONTENT", Content);
 
-        HttpUtil.post("http://www.newsportal.example/wgnews/app/news_info/doAddNewsTousuInfo", params, netCallBack, null);
+        HttpUtil.post(URLS.URL_ADDTOUSU, params, netCallBack, null);
     }
 
     @Override
@@ -88,6 +89,6 @@ public class VideoDetailsFragmentZipImpl implements VideoDetailsFragmentZip{
         params.put("deviceType", "1");
 
 
-        HttpUtil.post("http://www.newsportal.example/wgnews/app/news_info/getNewsPressAndCommentsById", params, netCallBack, NewsPushDetailsBean.class);
+        HttpUtil.post(URLS.URL_GETNEWS, params, netCallBack, NewsPushDetailsBean.class);
     }
 }

@@ -4,6 +4,7 @@ import com.loopj.android.http.RequestParams;
 import com.solroto.weiguan.bean.NewsBean;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.VideoListFragmentZip;
 
 public class VideoListFragmentZipImpl implements VideoListFragmentZip{
@@ -14,7 +15,7 @@ public class VideoListFragmentZipImpl implements VideoListFragmentZip{
         params.put("pageSize",pageSize);
         params.put("isVideo","1");
 
-        HttpUtil.postList("http://www.newsportal.example/wgnews/app/news_info/getNewsPressList",params,netCallBack,NewsBean.class);
+        HttpUtil.postList(URLS.URL_GETNEWS_LIST_NEW,params,netCallBack,NewsBean.class);
     }
     @Override
     public void getNewsUrl(String userToken,String newsId,NetCallBack netCallBack){
@@ -22,7 +23,7 @@ public class VideoListFragmentZipImpl implements VideoListFragmentZip{
         params.put("userToken",userToken);
         params.put("newsId",newsId);
 
-        HttpUtil.post("http://www.newsportal.example/MicroGlobal-api/Server/share/getNewsUrl.do", params, netCallBack, null);
+        HttpUtil.post(URLS.URL_GETNEWSURL, params, netCallBack, null);
     }
 
     @Override
@@ -34,6 +35,6 @@ public class VideoListFragmentZipImpl implements VideoListFragmentZip{
         params.put("AA_PEESS_TITLE", newsTitle);
         params.put("AA_TOUSU_CONTENT", Content);
 
-        HttpUtil.post("http://www.newsportal.example/wgnews/app/news_info/doAddNewsTousuInfo", params, netCallBack, null);
+        HttpUtil.post(URLS.URL_ADDTOUSU, params, netCallBack, null);
     }
 }

@@ -8,6 +8,7 @@ import com.solroto.weiguan.bean.ChannelItem;
 import com.solroto.weiguan.db.DBUtil;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.zip.WelcomeActivityZip;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class WelcomeActivityZipImpl implements WelcomeActivityZip {
     @Override
     public void getListAllChannel(NetCallBack callBack) {
         RequestParams params = new RequestParams();
-        HttpUtil.postList("http://api.server.example/MicroGlobal-api/Server/channel/listAllChannel.do", params, callBack, ChannelItem.class);
+        HttpUtil.postList(URLS.URL_LISTALLCHANNEL, params, callBack, ChannelItem.class);
     }
 
     @Override
