@@ -7,6 +7,7 @@
  *   {base}wgnews/html/...                   share, ad and download pages
  *   {base}img/NAME.png, {base}wgqq-img/welcome.jpg, {base}video/NAME.mp4, {base}download/weiguan.apk
  *   {base}oss/upload?key=KEY (POST, raw bytes) and {base}oss/KEY: the picture bucket
+ *   {base}game/                             the game tab's page (URLS.URL_GAME)
  * Every API answer is the envelope {"code":0|1|51,"errorMessage":...,"response":...} that
  * http.HttpUtil reads. Each request and each text-message code is logged to System.out.
  * Run alone: java -cp <classes>:stubs/server/resources:<fastjson jar> newsserver.NewsServer [port]
@@ -48,6 +49,15 @@ public class NewsServer {
     private static final String API_PREFIX = "/MicroGlobal-api/Server/";
     private static final String NEWS_PREFIX = "/wgnews/app/news_info/";
     private static final String HTML_PREFIX = "/wgnews/html/";
+
+    /** The game tab's page: a small guessing game. */
+    private static final String GAME_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"/>"
+            + "<meta name=\"viewport\" content=\"width=device-width\"/><title>小游戏</title></head><body>"
+            + "<h2>猜数字</h2><p>猜一个 1 到 100 之间的数。</p>"
+            + "<input id=\"n\" type=\"number\"/> <button onclick=\"guess()\">猜</button><p id=\"r\"></p>"
+            + "<script>var x=Math.floor(Math.random()*100)+1;function guess(){var n=+document.getElementById('n').value;"
+            + "document.getElementById('r').textContent=n==x?'猜对了！':(n<x?'小了':'大了');}</script>"
+            + "</body></html>";
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -98,6 +108,31 @@ public class NewsServer {
         return store.smsCode(phone);
     }
 
+    /** The complaints received so far (AA_PRESS_ID as newsId, title, content, user), oldest first. */
+    public List<JSONObject> complaints() {
+        return store.complaints();
+    }
+
+    /** The feedback received so far (userId, content), oldest first. */
+    public List<JSONObject> feedback() {
+        return store.feedback();
+    }
+
+    /** The tip-off topics received so far (userId, channelId, title, content, imgurls), oldest first. */
+    public List<JSONObject> topics() {
+        return store.topics();
+    }
+
+    /** The gift orders received so far (userId, name, phone, address, giftId), oldest first. */
+    public List<JSONObject> giftOrders() {
+        return store.giftOrders();
+    }
+
+    /** The stored user with that phone (password and push token included), or null. */
+    public JSONObject user(String phone) {
+        return store.user(phone);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         NewsServer server = start(port);
@@ -135,6 +170,8 @@ public class NewsServer {
                 image(ex, store.startPicture());
             } else if (path.startsWith("/video/") && path.endsWith(".mp4")) {
                 send(ex, 200, "video/mp4", emptyMp4());
+            } else if (path.equals("/game/")) {
+                send(ex, 200, "text/html;charset=UTF-8", GAME_PAGE.getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/download/weiguan.apk")) {
                 send(ex, 200, "application/vnd.android.package-archive", apk());
             } else if (path.startsWith(HTML_PREFIX)) {

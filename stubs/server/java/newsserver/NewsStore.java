@@ -200,6 +200,36 @@ final class NewsStore {
         return lastSmsCode.get(phone);
     }
 
+    synchronized List<JSONObject> complaints() {
+        List<JSONObject> copy = new ArrayList<>();
+        for (JSONObject c : complaints) copy.add((JSONObject) c.clone());
+        return copy;
+    }
+
+    synchronized List<JSONObject> feedback() {
+        return copies(feedback);
+    }
+
+    synchronized List<JSONObject> topics() {
+        return copies(topics);
+    }
+
+    synchronized List<JSONObject> giftOrders() {
+        return copies(giftOrders);
+    }
+
+    private static List<JSONObject> copies(List<JSONObject> items) {
+        List<JSONObject> copy = new ArrayList<>();
+        for (JSONObject c : items) copy.add((JSONObject) c.clone());
+        return copy;
+    }
+
+    /** A copy of the stored user with that phone (password and push token included), or null. */
+    synchronized JSONObject user(String phone) {
+        JSONObject u = userByPhone(phone);
+        return u == null ? null : (JSONObject) u.clone();
+    }
+
     // ------------------------------------------------------------------ dispatch
 
     /**

@@ -87,16 +87,16 @@ public class MainActivity extends BaseSystemBarActivity {
         } else {
             setContentView(R.layout.activity_main);
             ButterKnife.inject(this);
-            init(savedInstanceState);
             // Order must match the fragments array and the index values in onClick: home 0, video
-            // 1, game 2, article 3, shouce 4, me 5. init runs before this list is filled, so its
-            // updateTab calls see an empty list.
+            // 1, game 2, article 3, shouce 4, me 5. The list is filled before init, whose
+            // updateTab calls colour the tabs.
             mLayViewList.add(lin_homepage);
             mLayViewList.add(lin_video);
             mLayViewList.add(lin_game);
             mLayViewList.add(lin_article);
             mLayViewList.add(lin_shouce);
             mLayViewList.add(lin_me);
+            init(savedInstanceState);
 
             AppUtils.getDeviceId(MyApplication.getInstance());
 

@@ -804,7 +804,7 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
             // Takes everything after "id=" to the end of the URL. For example, "a?id=42" gives
             // "42". A URL with no "id=" after position 0 gives an empty id.
             if (WeiGuanUtil.current_jubao_url.indexOf("id=") > 0) {
-                article_id = WeiGuanUtil.current_jubao_url.substring(WeiGuanUtil.current_jubao_url.indexOf("id") + 3, WeiGuanUtil.current_jubao_url.length());
+                article_id = WeiGuanUtil.current_jubao_url.substring(WeiGuanUtil.current_jubao_url.indexOf("id=") + 3, WeiGuanUtil.current_jubao_url.length());
             }
             showTousuDialog(article_id, WeiGuanUtil.current_jubao_title);
         }

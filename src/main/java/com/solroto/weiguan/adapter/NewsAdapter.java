@@ -542,6 +542,9 @@ public class NewsAdapter extends MyBaseAdapter {
         // differently.
         if (viewHolder instanceof NewItemTwoViewHolder) {
             NewItemTwoViewHolder notNullViewHolder = (NewItemTwoViewHolder) viewHolder;
+            // A recycled row may come from an ad or a long-source item, which hid these two.
+            notNullViewHolder.mTextNewListItemTimeTwo.setVisibility(View.VISIBLE);
+            notNullViewHolder.mTextNewListItemCommentTwo.setVisibility(View.VISIBLE);
             if (data.get(position) instanceof CollectionBean) {
                 CollectionBean collectionBean = (CollectionBean) data.get(position);
                 if (collectionBean.getNews() != null) {

@@ -262,6 +262,8 @@ public class CollectionFragment extends BaseListSlideFragment implements NewsAda
 
     @Override
     public void delCollectFail(String meg) {
+        isLoadMore = false;
+        collectionFragmentPresenter.getCollectList(0);
         ToastUtil.shortShowToast(meg);
     }
 
@@ -284,7 +286,8 @@ public class CollectionFragment extends BaseListSlideFragment implements NewsAda
     @Override
     public void onDelNewSClick(Object o) {
         CollectionBean collectionBean = (CollectionBean) o;
-        // The list is emptied at once. It is refilled by the page-0 reload in delCollectSuccess.
+        // The list is emptied at once. It is refilled by the page-0 reload in delCollectSuccess
+        // or delCollectFail.
         newsAdapter.clear();
         newsAdapter.notifyDataSetChanged();
         collectionFragmentPresenter.delCollect(collectionBean.getId());

@@ -217,9 +217,14 @@ public class ForgetPassFragment extends AppBaseFragment implements
                     } else {
                         ip = NetWorkUtil.getLocalIpAddress();
                     }
-                    // Millisecond clock plus 60, sent as a decimal string; a clock of 1000 gives
-                    // "1060".
-                    String time = (System.currentTimeMillis() + 60) + "";
+                    // expiry timestamp one minute ahead, DES-encrypted and Base64-encoded
+                    byte[] byteArray = new byte[0];
+                    try {
+                        byteArray = DESUtil.encrypt((System.currentTimeMillis() + 60000 + "").getBytes("UTF-8"), Constants.TRANSFER_KEY);
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+                    String time = new BASE64Encoder().encode(byteArray).replace("\n", "");
 
                     // The button is not disabled here. The countdown starts only in
                     // sendCodeSuccess, so a failed request leaves it usable.

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.solroto.weiguan.R;
 import com.solroto.weiguan.fragment.base.AppBaseFragment;
 import com.solroto.weiguan.utils.Tools;
+import com.solroto.weiguan.utils.URLS;
 import com.solroto.weiguan.utils.WeiGuanUtil;
 
 import net.solroto.applibrary.utils.LogC;
@@ -65,7 +66,7 @@ public class GameFragment extends AppBaseFragment {
         if (isVisibleToUser&&isFirstTime) {
             isFirstTime = false;
             Tools.showWaitDialog(getContext(), "请稍后", true);
-            WeiGuanUtil.webLoadUrl(mWebGameFrament, "http://open384.open.7724.com/");
+            WeiGuanUtil.webLoadUrl(mWebGameFrament, URLS.URL_GAME);
         }
             super.setUserVisibleHint(isVisibleToUser);
     }

@@ -140,7 +140,14 @@ public class HomeTabFragment extends AppBaseFragment implements HomeTabFragmentV
                 }
             }
             // The child fragment manager nests the page fragments inside this fragment.
-            FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), add.create());
+            // A page is tagged by its channel id, not by its position, so a rebuilt adapter on this
+            // pager re-attaches a kept page only to the same channel.
+            FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), add.create()) {
+                @Override
+                public long getItemId(int position) {
+                    return channelItems.get(position).getId().hashCode();
+                }
+            };
             mMViewPager.setAdapter(adapter);
             // This must follow setAdapter, since the tabs take their titles from the adapter that
             // is set.
@@ -186,7 +193,8 @@ public class HomeTabFragment extends AppBaseFragment implements HomeTabFragmentV
                 }
             }
             if (requestCode == 0 && resultCode == 1) {//显示哪一项
-                position = data.getIntExtra("position", 0);
+                // The editor counts my channels only; the pager has "热门" first.
+                position = data.getIntExtra("position", 0) + 1;
                 dataChange = data.getBooleanExtra("dataChange", false);
                 if (dataChange) {
                     homeTabFragmentPresenter.getUserChannel();

@@ -19,6 +19,7 @@ import com.solroto.weiguan.bean.ChannelItem;
 import com.solroto.weiguan.fragment.base.AppBaseFragment;
 import com.solroto.weiguan.fragment.view.MyChannelFragmentView;
 import com.solroto.weiguan.presenter.MyChannelFragmentPresenter;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
@@ -121,22 +122,27 @@ private List<ChannelItem> channelItems;
         }
         // The maximum equals the number of URLs. A null list gives a maximum of 0.
         mProgressBar_download.setMax(allnum);
-        // A single ImageView, never added to the layout, serves as the load target for every URL.
-        ImageView imageView = new ImageView(getContext());
         if (meg != null) {
             for (int i = 0; i < meg.size(); i++) {
                 LogC.i("aaaaa", "url is " + meg.get(i));
                 currentDownLoadNum = i;
-                ImageUtil.loadPicNet(meg.get(i), imageView, new SimpleImageLoadingListener() {
+                // Loaded without a view: with one shared view the loader would drop every load but
+                // the last. Each finished picture moves the bar one step; the last one brings the toast.
+                ImageLoader.getInstance().loadImage(meg.get(i), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);
-                        mProgressBar_download.setProgress(currentDownLoadNum + 1);
+                        mProgressBar_download.incrementProgressBy(1);
+                        if (mProgressBar_download.getProgress() == mProgressBar_download.getMax()) {
+                            ToastUtil.longShowToast("离线数据已下载完成，已下载" + mProgressBar_download.getMax() + "条信息！");
+                        }
                     }
                 });
             }
         }
-        ToastUtil.longShowToast("离线数据已下载完成，已下载" + allnum + "条信息！");
+        if (allnum == 0) {
+            ToastUtil.longShowToast("离线数据已下载完成，已下载" + allnum + "条信息！");
+        }
     }
 
     @Override

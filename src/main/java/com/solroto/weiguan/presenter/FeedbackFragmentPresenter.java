@@ -37,8 +37,7 @@ public class FeedbackFragmentPresenter {
                 @Override
                 public void onSuccess(String mssage, ResultModel model, String originalJson) {
                     if (feedbackFragmentView != null) {
-                        // Success passes a fixed message. Failure passes the server's mssage,
-                        // through the same view method.
+                        // Success passes a fixed message. Failure passes the server's mssage.
                         feedbackFragmentView.feedBackSuccess("反馈成功");
                     }
                 }
@@ -46,7 +45,7 @@ public class FeedbackFragmentPresenter {
                 @Override
                 public void onFail(boolean dataError, int errorCode, String mssage) {
                     if (feedbackFragmentView != null) {
-                        feedbackFragmentView.feedBackSuccess(mssage);
+                        feedbackFragmentView.feedBackFail(mssage);
                     }
                 }
             });

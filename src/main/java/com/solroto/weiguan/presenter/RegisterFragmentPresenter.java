@@ -13,6 +13,8 @@ import com.solroto.weiguan.zip.impl.RegisterFragmentZipImpl;
 
 import net.solroto.applibrary.utils.LogC;
 
+import org.haitao.common.utils.SharedPreferencesUtil;
+
 public class RegisterFragmentPresenter {
 
     private Context context;
@@ -52,8 +54,11 @@ public class RegisterFragmentPresenter {
             @Override
             public void onSuccess(String mssage, ResultModel model, String originalJson) {
                 RegistBean registBean = (RegistBean) model.getModel();
-                registBean.getUser();
-                registBean.getUserToken();
+                SharedPreferencesUtil.add(context, "headimg", registBean.getUser().getHeadImgUrl());
+                SharedPreferencesUtil.add(context, "name", registBean.getUser().getNickName());
+                SharedPreferencesUtil.add(context, "signature", registBean.getUser().getSignature());
+                SharedPreferencesUtil.add(context, "userToken", registBean.getUserToken().getUserToken());
+                SharedPreferencesUtil.add(context, "userId", registBean.getUserToken().getUserId());
                 if(registerFragmentView!=null)registerFragmentView.registUserSuccess("注册成功");
             }
 

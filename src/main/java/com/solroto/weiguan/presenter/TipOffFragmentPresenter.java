@@ -49,7 +49,7 @@ public class TipOffFragmentPresenter {
         if (imgurls.size() > 1) {
             for (int i = 0, size1 = imgurls.size(); i < size1; i++) {
                 final int j = i;
-                if(imgurls.get(j) != "drawable://2130837579") {
+                if(imgurls.get(j) != "drawable://2130837604") {
                     LogC.i("aaaaa", "imgurls.get(i)+++++++++++" + imgurls.get(j));
                     BitmapUtis.compress(imgurls.get(j), 600, 800, new BitmapUtis.CompressCallback() {
                         @Override
@@ -130,7 +130,7 @@ public class TipOffFragmentPresenter {
             LogC.i("aaaaa", "fileName+++++++++" + fileName);
             alImgurls.add(URLS.URL_OSS_TIPOFF + fileName);
             // 除占位图外的图片全部上传后提交
-            if (alImgurls.size() == imgurls.size() - 1) {
+            if (alImgurls.size() == imgurls.size() - (imgurls.contains("drawable://2130837604") ? 1 : 0)) {
                 addImg(alImgurls);
             }
         }

@@ -7,7 +7,7 @@ public interface Constant {
     /**
      * 游戏页网址
      */
-     String GAME_URL = "http://open384.open.7724.com/";
+     String GAME_URL = URLS.URL_GAME;
 
 
     String SHAREDPREFERENCES_ISDAY = "isday";

@@ -240,6 +240,11 @@ public class URLS {
     public static final String URL_START_PICTURE= LOCAL_SERVER ? SERVER + "wgqq-img/welcome.jpg" : "http://images.newsapp.example/wgqq-img/welcome.jpg";
 
     /**
+     * 游戏页
+     */
+    public static final String URL_GAME = LOCAL_SERVER ? SERVER + "game/" : "http://open384.open.7724.com/";
+
+    /**
      * 投诉
      */
     public static final String URL_ADDTOUSU = HOSTNAME_NEW + "app/news_info/doAddNewsTousuInfo";

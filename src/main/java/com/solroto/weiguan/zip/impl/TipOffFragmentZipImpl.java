@@ -18,7 +18,7 @@ public class TipOffFragmentZipImpl implements TipOffFragmentZip {
         int size=imgurls.size();
         for (int i = 0; i <size ; i++) {
             // skip the placeholder image entry
-            if(!"drawable://2130837579".equals(imgurls.get(i))){
+            if(!"drawable://2130837604".equals(imgurls.get(i))){
                 builder.append(imgurls.get(i));
                 builder.append(",");
             }
