@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -80,8 +81,8 @@ public class ChannelJobsTest {
         assertEquals("财经:1 科技:1 要闻:1 体育:1 娱乐:1 军事:0 文化:0 健康:0 国际:0", savedChannels());
         assertEquals("热门 财经 科技 要闻 体育 娱乐", tabTitles(tabs));
         String[] ownNews = {"", "消费市场持续升温", "新款机器人亮相科技展", "全国多地迎来降雨", "城市马拉松精彩瞬间", "暑期档新片定档"};
-        final FragmentPagerItemAdapter pages = (FragmentPagerItemAdapter) ((android.support.v4.view.ViewPager)
-                main.findViewById(R.id.hometab_viewpager)).getAdapter();
+        final FragmentPagerItemAdapter pages = (FragmentPagerItemAdapter)
+                ((ViewPager) main.findViewById(R.id.hometab_viewpager)).getAdapter();
         for (int i = 1; i < ownNews.length; i++) {
             tabs.getTabAt(i).select();
             final int page = i;

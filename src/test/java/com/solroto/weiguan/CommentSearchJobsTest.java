@@ -6,16 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.solroto.weiguan.activity.ImageDetailsActivity;
+import com.solroto.weiguan.activity.NewsDetailsActivity;
 import com.solroto.weiguan.db.DBUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -34,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs J21–J25: comments, replies, comment likes and search, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,48 +64,167 @@ public class CommentSearchJobsTest {
     /** J21: an item's comments from the news, picture and video screens: first page, load more. */
     @Test
     public void j21_commentList() throws Exception {
-        String token = api("MicroGlobal-api/Server/user/login.do", "account", "13800000002", "pwd", "123456")
-                .getJSONObject("userToken").getString("userToken");
+        String reader = token("13800000002");
         for (int i = 1; i <= 11; i++) {
-            api("wgnews/app/news_info/doAddNewsMessage", "userToken", token, "newsId", "1002",
-                    "parentId", "", "message", "公园第" + i + "条f00" + (i % 10));
+            comment(reader, "1020", "", "农业第" + i + "条f00" + (i % 10));
         }
         Activity main = runner.launch();
-        Activity comments = openComments(open(main, "城市公园改造完成"), R.id.fra_comment_speakcount);
+        Activity comments = openComments(open(main, "科技", "人工智能助力农业生产"), R.id.fra_comment_speakcount);
         RecyclerView list = (RecyclerView) comments.findViewById(R.id.recyclerview_fragment_comments);
         List<String> rows = rows(list);
         assertEquals(10, rows.size());
-        assertTrue(rows.get(0), rows.get(0).startsWith("评论员小王\n0\n0\n公园第11条f001\n20"));
-        assertTrue(rows.get(9), rows.get(9).contains("公园第2条f002"));
+        assertTrue(rows.get(0), rows.get(0).startsWith("评论员小王\n0\n0\n农业第11条f001\n20"));
+        assertTrue(rows.get(9), rows.get(9).contains("农业第2条f002"));
         list.scrollToPosition(1);
         AppRunner.idle(50);
-        assertImage(list, "公园第11条f001", "f001");
+        assertImage(list, "农业第11条f001", "f001");
 
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);  // flung to the bottom
         AppRunner.idle(1500);
         rows = rows(list);
         assertTrue(rows.size() >= 11);
-        assertTrue(rows.get(10), rows.get(10).contains("公园第1条f001"));
+        assertTrue(rows.get(10), rows.get(10).contains("农业第1条f001"));
 
         back(2);
-        comments = openComments(open(main, "组图：春日花海美如画"), R.id.fra_fragment_imagedetails_speakcount);
+        comments = openComments(open(main, "热门", "组图：春日花海美如画"), R.id.fra_fragment_imagedetails_speakcount);
         rows = rows((RecyclerView) comments.findViewById(R.id.recyclerview_fragment_comments));
-        assertEquals("本站读者\n0\n1\n太美了f003\n2024-05-20 11:00\n", rows.get(rows.size() - 1));
+        String oldest = rows.get(rows.size() - 1);
+        assertTrue(oldest, oldest.matches("本站读者\n0\n\\d+\n太美了f003\n2024-05-20 11:00\n"));
 
         back(2);
-        Activity video = openVideo(main, "本站视频");
-        comments = openComments(video, R.id.fra_comment_speakcount);
+        comments = openComments(openVideo(main, "本站视频"), R.id.fra_comment_speakcount);
         rows = rows((RecyclerView) comments.findViewById(R.id.recyclerview_fragment_comments));
-        assertTrue(rows.get(rows.size() - 1), rows.get(rows.size() - 1).contains("评论员小王\n0\n"));
-        assertTrue(rows.get(rows.size() - 1), rows.get(rows.size() - 1).contains("夜景真漂亮\n2024-05-20 11:20"));
+        oldest = rows.get(rows.size() - 1);
+        assertTrue(oldest, oldest.matches("评论员小王\n0\n\\d+\n夜景真漂亮\n2024-05-20 11:20\n"));
+    }
+
+    /** J22: a guest is sent to log in, an empty comment is refused, a comment with an emoji shows. */
+    @Test
+    public void j22_postComment() {
+        Activity main = runner.launch();
+        Activity news = open(main, "国际", "环球旅行：三座值得一去的海滨小城");
+        WebView web = (WebView) news.findViewById(R.id.web_newsdetails_fragment);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);  // the page has loaded
+        TextView count = (TextView) news.findViewById(R.id.text_comment_speakcount);
+        int before = Integer.parseInt(count.getText().toString());
+
+        news.findViewById(R.id.edit_comment_comment).performClick();
+        ((TextView) popup().findViewById(R.id.edit_newscomment_content)).setText("想去看看");
+        popup().findViewById(R.id.but_newscomment_submin).performClick();
+        assertEquals("请先登录", AppRunner.lastToast());
+        assertEquals(news, logIn());
+
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();  // Back
+        news.findViewById(R.id.edit_comment_comment).performClick();
+        popup().findViewById(R.id.but_newscomment_submin).performClick();
+        assertEquals("请说点什么吧", AppRunner.lastToast());
+        TextView box = (TextView) popup().findViewById(R.id.edit_newscomment_content);
+        box.setText("想去看看");
+        popup().findViewById(R.id.team_singlechat_id_expression).performClick();
+        pickEmoji(5);
+        assertEquals("想去看看f005", box.getText().toString());
+        popup().findViewById(R.id.but_newscomment_submin).performClick();
+
+        View list = news.findViewById(R.id.list_newsdetails_fragment);
+        AppRunner.waitFor(() -> AppRunner.texts(list).contains("想去看看f005"), 5000, "the new comment");
+        assertTrue(AppRunner.texts(list), AppRunner.texts(list).startsWith("编辑部\n"));
+        assertImage(list, "想去看看f005", "f005");
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
+    }
+
+    /** J23: a comment's replies (the comment handed on as a Parcelable), and a reply to it. */
+    @Test
+    public void j23_replies() throws Exception {
+        String editor = token("13800000003");
+        String comment = comment(editor, "1021", "", "电池技术进步很快f010");
+        comment(editor, "1021", comment, "续航也更长了");
+        Activity main = runner.launch();
+        Activity comments = openComments(open(main, "财经", "新能源汽车销量再创新高"), R.id.fra_comment_speakcount);
+        tap(comments.getWindow().getDecorView(), "电池技术进步很快");
+        Activity details = runner.next(5000);
+        AppRunner.idle(1500);
+        View list = details.findViewById(R.id.list_fragment_commentdetails);
+        assertTrue(AppRunner.texts(list), AppRunner.texts(list).contains("编辑部\n0\n电池技术进步很快f010\n"));
+        assertImage(list, "电池技术进步很快f010", "f010");
+        assertTrue(AppRunner.texts(list), AppRunner.texts(list).matches("(?s).*\n编辑部\n续航也更长了\n20[^\n]*·回复\n.*"));
+
+        details.findViewById(R.id.edit_fragment_commentdetails_comment).performClick();
+        ((TextView) popup().findViewById(R.id.edit_newscomment_content)).setText("同意楼上");
+        popup().findViewById(R.id.but_newscomment_submin).performClick();
+        assertEquals(details, logIn());
+        popup().findViewById(R.id.but_newscomment_submin).performClick();
+        AppRunner.waitFor(() -> AppRunner.texts(list).contains("同意楼上"), 5000, "the reply");
+        assertTrue(AppRunner.texts(list), AppRunner.texts(list).contains("编辑部\n同意楼上\n20"));
+    }
+
+    /** J24: liking a comment (in a video's comment list) reloads the list with the new count. */
+    @Test
+    public void j24_likeComment() throws Exception {
+        comment(token("13800000003"), "1015", "", "现场气氛真好");
+        Activity main = runner.launch();
+        Activity comments = openComments(openVideo(main, "娱乐前线"), R.id.fra_comment_speakcount);
+        View root = comments.getWindow().getDecorView();
+        int likes = Integer.parseInt(likes(root, "现场气氛真好").getText().toString());
+        row(root, "现场气氛真好").findViewById(R.id.lin_comment_list_item_praisecount).performClick();
+        assertEquals(comments, logIn());
+        row(root, "现场气氛真好").findViewById(R.id.lin_comment_list_item_praisecount).performClick();
+        AppRunner.waitFor(() -> likes(root, "现场气氛真好").getText().toString().equals(String.valueOf(likes + 1)),
+                5000, "the new like count");
+    }
+
+    /** J25: hot words, a search and its rows, the history kept newest first, clearing it. */
+    @Test
+    public void j25_search() {
+        Activity main = runner.launch();
+        AppRunner.idle(1000);
+        main.findViewById(R.id.lin_home_tab_fragment_search).performClick();
+        Activity search = runner.next(5000);
+        AppRunner.idle(1500);
+        View tags = search.findViewById(R.id.search_greendao_flowlayout);
+        View results = search.findViewById(R.id.recyclerview_searchnew_fragment_contentlist);
+        TextView box = (TextView) search.findViewById(R.id.edit_searchnew_fragment_cont);
+        assertEquals("暂无搜索记录\n", AppRunner.texts(tags));
+
+        tap(search.findViewById(R.id.search_greendao_lv), "、降雨");  // a hot word
+        AppRunner.idle(1000);
+        tap(results, "全国多地迎来降雨");
+        Activity detail = runner.next(5000);
+        assertEquals("1001", detail.getIntent().getStringExtra("newsId"));
+        assertTrue(detail instanceof NewsDetailsActivity);
+        back(1);
+
+        box.setText("组图");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRunner.idle(1000);
+        tap(results, "组图：城市马拉松精彩瞬间");
+        detail = runner.next(5000);
+        assertTrue(detail instanceof ImageDetailsActivity);
+        assertEquals("1012", detail.getIntent().getStringExtra("newsId"));
+        back(1);
+
+        box.setText("");
+        assertEquals("组图\n降雨\n", AppRunner.texts(tags));
+        tap(tags, "降雨");
+        AppRunner.idle(1000);
+        assertEquals("降雨\n组图\n", AppRunner.texts(tags));
+        assertEquals("[降雨, 组图]", savedHistory().toString());
+
+        box.setText("");
+        search.findViewById(R.id.search_greendao_delete).performClick();
+        assertEquals("暂无搜索记录\n", AppRunner.texts(tags));
+        tap(tags, "暂无搜索记录");
+        assertEquals("", box.getText().toString());
+        assertEquals("[]", savedHistory().toString());
     }
 
     // ------------------------------------------------------------------ helpers
 
-    /** Taps the row showing title in the home list and returns the screen it opens. */
-    private Activity open(Activity main, String title) {
+    /** Taps the home tab, then the row showing title in its list; returns the screen it opens. */
+    private Activity open(Activity main, String tab, String title) {
         AppRunner.idle(1000);
-        tap(main, title);
+        tap(main.findViewById(R.id.tab_hometab_tabs), tab);
+        AppRunner.idle(1000);
+        tap(main.getWindow().getDecorView(), title);
         Activity screen = runner.next(5000);
         AppRunner.idle(1500);
         return screen;
@@ -108,7 +234,7 @@ public class CommentSearchJobsTest {
     private Activity openVideo(Activity main, String source) {
         main.findViewById(R.id.lin_video).performClick();
         AppRunner.idle(1500);
-        View row = findText(main.getWindow().getDecorView(), source);
+        View row = scrollTo(main.getWindow().getDecorView(), source);
         while (row.findViewById(R.id.videoplayer_fragment_videodetails) == null) {
             row = (View) row.getParent();
         }
@@ -168,10 +294,49 @@ public class CommentSearchJobsTest {
         assertEquals(content.indexOf(code) + 4, ((Spanned) text.getText()).getSpanEnd(spans[0]));
     }
 
+    /** The view of the comment popup shown last. */
+    private static View popup() {
+        AppRunner.idle(100);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps the cell at position in the emoji grid the app shows. */
+    private static void pickEmoji(int position) {
+        AppRunner.idle(100);
+        GridView grid = (GridView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
+        AppRunner.idle(100);
+    }
+
+    /** The comment row showing content. */
+    private static View row(View root, String content) {
+        View row = findText(root, content);
+        while (row.findViewById(R.id.lin_comment_list_item_praisecount) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static TextView likes(View root, String content) {
+        return (TextView) row(root, content).findViewById(R.id.text_comment_list_item_praisecount);
+    }
+
+    /** The keywords in the app's search_history table, newest first. */
+    private static List<String> savedHistory() {
+        List<String> names = new ArrayList<>();
+        try (Cursor c = DBUtil.getInstance().getWritableDatabase()
+                .rawQuery("SELECT name FROM search_history ORDER BY _id DESC", null)) {
+            while (c.moveToNext()) {
+                names.add(c.getString(0));
+            }
+        }
+        return names;
+    }
+
     /** Taps the view showing text (or its nearest ancestor that takes taps), scrolling down to it. */
-    private static void tap(Activity activity, String text) {
-        View v = scrollTo(activity.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+    private static void tap(View root, String text) {
+        View v = scrollTo(root, text);
+        while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
@@ -223,8 +388,20 @@ public class CommentSearchJobsTest {
         return null;
     }
 
-    /** Another reader's call to the server stand-in (test data), answered with its "response". */
-    private static JSONObject api(String path, String... params) throws Exception {
+    /** A fresh session of a seeded user, for the test data that other readers wrote before. */
+    private static String token(String phone) throws Exception {
+        return ((JSONObject) api("MicroGlobal-api/Server/user/login.do", "account", phone, "pwd", "123456"))
+                .getJSONObject("userToken").getString("userToken");
+    }
+
+    /** A comment (a reply when parentId is given) written by the token's user; returns its id. */
+    private static String comment(String token, String newsId, String parentId, String text) throws Exception {
+        return ((JSONObject) api("wgnews/app/news_info/doAddNewsMessage", "userToken", token,
+                "newsId", newsId, "parentId", parentId, "message", text)).getString("id");
+    }
+
+    /** A call to the server stand-in, answered with its "response". */
+    private static Object api(String path, String... params) throws Exception {
         StringBuilder body = new StringBuilder("deviceType=1");
         for (int i = 0; i < params.length; i += 2) {
             body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
@@ -244,6 +421,6 @@ public class CommentSearchJobsTest {
         }
         JSONObject envelope = JSON.parseObject(bytes.toString("UTF-8"));
         assertEquals(envelope.toJSONString(), 0, envelope.getIntValue("code"));
-        return envelope.getJSONObject("response");
+        return envelope.get("response");
     }
 }

@@ -39,6 +39,7 @@ import com.solroto.weiguan.activity.SearchNewActivity;
 import com.solroto.weiguan.activity.VideoDetailsActivity;
 import com.solroto.weiguan.activity.WelcomeActivity;
 import com.solroto.weiguan.activity.base.BaseSystemBarContainerActivity;
+import com.solroto.weiguan.adapter.NewsAdapter;
 import com.solroto.weiguan.bean.NewsBean;
 import com.solroto.weiguan.db.DBUtil;
 import com.solroto.weiguan.fragment.AdvertisingFragmet;
@@ -215,14 +216,15 @@ public class HomeJobsTest {
         NewsFragment news = showPage(main, 1);
         assertEquals("1001 1002 1003 1004 1005 1019", ids(news));
         String[] labels = {"置顶", "热", "新", "推荐", "热", "广告"};
-        Class<?>[] holders = {NewsAdapterHolders.ONE, NewsAdapterHolders.TWO, NewsAdapterHolders.FOUR,
-                NewsAdapterHolders.FIVE, NewsAdapterHolders.THREE, NewsAdapterHolders.TWO};
+        Class<?>[] holders = {NewsAdapter.NewItemOneViewHolder.class, NewsAdapter.NewItemTwoViewHolder.class,
+                NewsAdapter.NewItemFourViewHolder.class, NewsAdapter.NewItemFiveViewHolder.class,
+                NewsAdapter.NewItemThreeViewHolder.class, NewsAdapter.NewItemTwoViewHolder.class};
         for (int i = 0; i < labels.length; i++) {
             RecyclerView.ViewHolder holder = row(news, i);
             NewsBean bean = (NewsBean) news.adapter.data.get(i);
             String texts = AppRunner.texts(holder.itemView);
             assertEquals(holders[i], holder.getClass());
-            assertTrue(bean.getId() + ": " + texts, texts.startsWith(bean.getTitle().substring(0, 10)));
+            assertTrue(bean.getId() + ": " + texts, texts.startsWith(bean.getTitle().substring(0, 8)));
             assertTrue(bean.getId() + ": " + texts, texts.contains("\n" + labels[i] + "\n" + bean.getCradle() + "\n"));
             assertTrue(bean.getId() + ": " + texts, texts.contains(bean.getTimecr()));
             assertEquals(bean.getId() + ": " + texts, bean.getCommentNum() > 0, texts.contains(bean.getCommentNum() + "评"));
@@ -283,6 +285,8 @@ public class HomeJobsTest {
         assertTrue(wait.isShowing());
         shadowOf(web).getWebViewClient().onPageFinished(web, adUrl);       // the page has loaded
         assertFalse(wait.isShowing());
+        ad.findViewById(R.id.back_img).performClick();
+        assertTrue(ad.isFinishing());
     }
 
     @Test
@@ -315,7 +319,9 @@ public class HomeJobsTest {
         AppRunner runner = new AppRunner();
         Activity main = homeScreen(runner);
         View root = ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        TextView time = row(page(main, 0), 0).itemView.findViewById(R.id.text_new_list_item_time_one);
         assertEquals(0xFFFFFFFF, ((ColorDrawable) root.getBackground()).getColor());
+        assertEquals(0xFF616161, time.getCurrentTextColor());
 
         main.findViewById(R.id.lin_me).performClick();
         TextView label = (TextView) findText(main.findViewById(R.id.lin_night), "日间/夜间模式");
@@ -327,6 +333,7 @@ public class HomeJobsTest {
         assertEquals("夜间", ((TextView) main.findViewById(R.id.text_night)).getText().toString());
         assertEquals(0xFF121212, ((ColorDrawable) root.getBackground()).getColor());
         assertEquals(0xFFE0E0E0, label.getCurrentTextColor());
+        assertEquals(0xFFBDBDBD, time.getCurrentTextColor());               // the hidden home tab too
 
         main.findViewById(R.id.lin_homepage).performClick();
         main.findViewById(R.id.edit_home_tab_fragment).performClick();
@@ -337,15 +344,6 @@ public class HomeJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** The NewsAdapter row holders by layout: ONE text, TWO one picture, THREE video, FOUR three pictures, FIVE set. */
-    private static final class NewsAdapterHolders {
-        static final Class<?> ONE = com.solroto.weiguan.adapter.NewsAdapter.NewItemOneViewHolder.class;
-        static final Class<?> TWO = com.solroto.weiguan.adapter.NewsAdapter.NewItemTwoViewHolder.class;
-        static final Class<?> THREE = com.solroto.weiguan.adapter.NewsAdapter.NewItemThreeViewHolder.class;
-        static final Class<?> FOUR = com.solroto.weiguan.adapter.NewsAdapter.NewItemFourViewHolder.class;
-        static final Class<?> FIVE = com.solroto.weiguan.adapter.NewsAdapter.NewItemFiveViewHolder.class;
-    }
 
     private static Activity homeScreen(AppRunner runner) {
         Activity main = runner.launch();

@@ -355,6 +355,7 @@ public class MePagesJobsTest {
         ((EditText) form.findViewById(R.id.edit_cashgift_fragment_contact)).setText(name);
         ((EditText) form.findViewById(R.id.edit_cashgift_fragment_phoneno)).setText("13912345678");
         ((EditText) form.findViewById(R.id.edit_cashgift_fragment_address)).setText("北京市朝阳区建国路1号");
+        String nickName = AppRunner.server().user(PHONE).getString("nickName");
         ShadowToast.reset();
         click(form, R.id.btn_cashgift_fragment_submin);
         waitToast("请等待礼物到达");
@@ -364,7 +365,7 @@ public class MePagesJobsTest {
         assertEquals("北京市朝阳区建国路1号", order.getString("address"));
         assertEquals("2", order.getString("giftId"));
         assertEquals(AppRunner.server().user(PHONE).getString("id"), order.getString("userId"));
-        assertEquals("本站读者", AppRunner.server().user(PHONE).getString("nickName"));
+        assertEquals(nickName, AppRunner.server().user(PHONE).getString("nickName")); // not the profile endpoint
     }
 
     // ------------------------------------------------------------------ the person's part

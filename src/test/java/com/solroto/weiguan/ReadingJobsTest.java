@@ -248,6 +248,9 @@ public class ReadingJobsTest {
     /** J20: a guest is sent to log in; logged in, the item is collected and shows in my collections. */
     @Test
     public void j20_collect() {
+        String token = api(URLS.URL_LOGIN, "account", "13800000002", "pwd", "123456")
+                .getJSONObject("userToken").getString("userToken");
+        api(URLS.URL_DELCOLLECT, "userToken", token, "newsId", "1002");   // left by an earlier run on the same server
         AppRunner runner = new AppRunner();
         final MainActivity main = (MainActivity) runner.launch();
         final Activity news = openRow(runner, main, COLLECT_TITLE);

@@ -331,9 +331,8 @@ public class SearchNewActivity extends BaseActivity
         searchHistoryItems = searchNewFragmentZip.listSearchHistory();
         if(searchHistoryItems != null) {
             searchHistoryList = new String[searchHistoryItems.length];
-            // newest entries first
-            for (int i = searchHistoryItems.length-1,k=0;i>=0;i--,k++){
-                // With 3 stored items, k=0 takes index 2 and k=2 takes index 0.
+            // newest entries first, as listSearchHistory returns them
+            for (int i = 0,k=0;i<searchHistoryItems.length;i++,k++){
                 searchHistoryList[k] = searchHistoryItems[i].getName();
                 LogC.i("search init searchHistoryList"," is  "+searchHistoryList[k]);
             }
@@ -347,6 +346,7 @@ public class SearchNewActivity extends BaseActivity
             // A one-item placeholder keeps the tag area from being empty.
             searchHistoryList = new String[1];
             searchHistoryList[0] = "暂无搜索记录";
+            isHaveHistory = false;
         }
         else {
             isHaveHistory = true;

@@ -275,15 +275,15 @@ public class SearchNewFragment extends AppBaseFragment implements SearchNewFragm
     }
 
     /**
-     * Rebuilds the history tags from storage in reverse order, so stored [a, b, c] appears as c,
-     * b, a. A new adapter is created on every call.
+     * Rebuilds the history tags from storage, newest first as listSearchHistory returns them. A
+     * new adapter is created on every call.
      */
     public void changeSearchKeyWordAdapter() {
         searchHistoryItems = searchNewFragmentZip.listSearchHistory();
         if (searchHistoryItems != null) {
             int k = 0;
             searchHistoryList = new String[searchHistoryItems.length];
-            for (int i = searchHistoryItems.length -1 ; i >= 0  ; i--) {
+            for (int i = 0; i < searchHistoryItems.length; i++) {
                 searchHistoryList[k] = searchHistoryItems[i].getName();
                 LogC.i("search init searchHistoryList", " is  " + searchHistoryList[k]);
                 k++;

@@ -10,10 +10,13 @@ import android.widget.TextView;
 import com.solroto.weiguan.theme.ColorUiInterface;
 
 /**
- * 页面文字：日间/夜间切换时（ColorUiUtil）从新主题重新读取文字颜色 android:textColorPrimary。
- * 布局里的颜色应写成 ?android:attr/textColorPrimary，与新打开的页面一致。
+ * 页面文字：日间/夜间切换时（ColorUiUtil）从新主题重新读取文字颜色。颜色取布局里
+ * android:textColor 所引用的主题属性（如 ?android:attr/textColorSecondary），没有时取
+ * android:textColorPrimary。
  */
 public class ColorTextView extends TextView implements ColorUiInterface {
+
+    private int textColorAttr = android.R.attr.textColorPrimary;
 
     public ColorTextView(Context context) {
         super(context);
@@ -21,6 +24,11 @@ public class ColorTextView extends TextView implements ColorUiInterface {
 
     public ColorTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // 主题属性引用在编译后的布局里是 "?<属性 id>"
+        String value = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textColor");
+        if (value != null && value.startsWith("?")) {
+            textColorAttr = Integer.parseInt(value.substring(1));
+        }
     }
 
     @Override
@@ -30,7 +38,7 @@ public class ColorTextView extends TextView implements ColorUiInterface {
 
     @Override
     public void setTheme(Resources.Theme theme) {
-        TypedArray a = theme.obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
+        TypedArray a = theme.obtainStyledAttributes(new int[]{textColorAttr});
         setTextColor(a.getColorStateList(0));
         a.recycle();
     }

@@ -69,7 +69,7 @@ public class SearchNewFragmentZipImpl implements SearchNewFragmentZip{
                 null,
                 null,
                 null,
-                " id desc ",
+                " _id desc ",
                 "0,10");
 
         while (cursor.moveToNext()) {
