@@ -136,6 +136,8 @@ public class ChannelJobsTest {
         download.findViewById(R.id.next_tv).performClick();
         logIn(runner, "13800000003");
 
+        ImageLoader.getInstance().clearMemoryCache();  // pictures earlier screens loaded are not
+        ImageLoader.getInstance().clearDiskCache();    // this download's
         ImageLoader.getInstance().pause();  // a slow network: the pictures are on their way
         download.findViewById(R.id.next_tv).performClick();
         final ProgressBar bar = download.findViewById(R.id.progressBar_download);

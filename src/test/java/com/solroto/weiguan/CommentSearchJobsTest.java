@@ -406,7 +406,7 @@ public class CommentSearchJobsTest {
         for (int i = 0; i < params.length; i += 2) {
             body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("weiguan.server") + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRunner.startServer() + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {

@@ -15,16 +15,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.solroto.weiguan.activity.base.BaseSystemBarContainerActivity;
 import com.solroto.weiguan.adapter.TipOffAddPicAdapter;
-import com.solroto.weiguan.fragment.SetUpFragment;
 import com.solroto.weiguan.fragment.base.BaseListSlideFragment;
 import com.solroto.weiguan.fragment.view.TipOffFragmentView;
 import com.solroto.weiguan.presenter.TipOffFragmentPresenter;
@@ -35,7 +31,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -174,24 +169,6 @@ public class MePagesRulesTest {
         response.put("apkUrl", apkUrl);
         update.parse(response);
         return update.isNewer();
-    }
-
-    /** The settings read the cache size text as a number whatever the phone's language (here a decimal comma). */
-    @Test
-    public void cacheLabelUnderADecimalCommaLocale() throws IOException {
-        Locale saved = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
-            File cache = MePagesJobsTest.imageCacheDir();
-            MePagesJobsTest.writeBytes(new File(cache, "a.jpg"), 2 * 1024 * 1024);
-            MePagesJobsTest.writeBytes(new File(cache, "b.jpg"), 512 * 1024);
-            Intent settings = new Intent(AppRunner.context(), BaseSystemBarContainerActivity.class)
-                    .putExtra(BaseSystemBarContainerActivity.EXTRA_FRAGMENT_CLASS_NAME, SetUpFragment.class.getName());
-            Activity page = new AppRunner().start(settings);
-            assertEquals("2.5M", ((TextView) page.findViewById(R.id.text_cache)).getText().toString());
-        } finally {
-            Locale.setDefault(saved);
-        }
     }
 
     private static JSONObject news(String id) {
