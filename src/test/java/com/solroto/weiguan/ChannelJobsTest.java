@@ -23,7 +23,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.solroto.weiguan.db.DBUtil;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -45,12 +44,9 @@ public class ChannelJobsTest {
         AppRunner.startServer();
     }
 
-    /** Each test has a new app and data folder; the database singleton must open the new one. */
     @Before
     public void freshDatabase() throws Exception {
-        Field instance = DBUtil.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppRunner.freshDatabase();
     }
 
     @After

@@ -9,11 +9,9 @@ import android.widget.GridView;
 import com.solroto.weiguan.adapter.DragAdapter;
 import com.solroto.weiguan.adapter.OtherAdapter;
 import com.solroto.weiguan.bean.ChannelItem;
-import com.solroto.weiguan.db.DBUtil;
 import com.solroto.weiguan.presenter.EditMenuFragmentPresenter;
 import com.solroto.weiguan.presenter.HomeTabFragmentPresenter;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,9 +32,7 @@ public class ChannelRulesTest {
     @Before
     public void freshDatabase() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        Field instance = DBUtil.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppRunner.freshDatabase();
     }
 
     /** Leaving the editor replaces the table; the lists come back in saved order, flag by list. */

@@ -27,7 +27,6 @@ import com.solroto.weiguan.db.DBUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -55,9 +54,7 @@ public class CommentSearchJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Field db = DBUtil.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
+        AppRunner.freshDatabase();
         runner = new AppRunner();
     }
 

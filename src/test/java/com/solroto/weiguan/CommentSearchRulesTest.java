@@ -8,11 +8,9 @@ import android.text.SpannableString;
 import android.text.style.ImageSpan;
 
 import com.solroto.weiguan.bean.SearchHistoryItem;
-import com.solroto.weiguan.db.DBUtil;
 import com.solroto.weiguan.utils.ExpressionUtil;
 import com.solroto.weiguan.zip.impl.SearchNewFragmentZipImpl;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,9 +26,7 @@ public class CommentSearchRulesTest {
 
     @Before
     public void freshDatabase() throws Exception {
-        Field db = DBUtil.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
+        AppRunner.freshDatabase();
     }
 
     /** Codes with a picture become images; the text keeps the codes; others stay plain text. */

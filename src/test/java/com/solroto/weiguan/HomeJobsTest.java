@@ -54,7 +54,6 @@ import com.solroto.weiguan.fragment.ShouCeListFragment;
 import com.solroto.weiguan.fragment.VideoListFragment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -83,12 +82,9 @@ public class HomeJobsTest {
         AppRunner.startServer();
     }
 
-    /** Each test has a new app and data folder; the database singleton must open the new one. */
     @Before
     public void freshDatabase() throws Exception {
-        Field instance = DBUtil.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppRunner.freshDatabase();
     }
 
     @Test

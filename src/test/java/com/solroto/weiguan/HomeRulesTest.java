@@ -18,7 +18,6 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.solroto.weiguan.activity.MainActivity;
 import com.solroto.weiguan.bean.ChannelItem;
 import com.solroto.weiguan.bean.NewsBean;
-import com.solroto.weiguan.db.DBUtil;
 import com.solroto.weiguan.fragment.NewsFragment;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
@@ -61,9 +60,7 @@ public class HomeRulesTest {
     /** New app per test: the database and activity-stack singletons and the re-login latch start over. */
     @Before
     public void freshSingletons() throws Exception {
-        Field db = DBUtil.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
+        AppRunner.freshDatabase();
         Field stack = AppManager.class.getDeclaredField("activityStack");
         stack.setAccessible(true);
         ((Stack<?>) stack.get(AppManager.getAppManager())).clear();
