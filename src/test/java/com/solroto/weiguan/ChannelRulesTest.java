@@ -1,5 +1,6 @@
 package com.solroto.weiguan;
 
+import static com.solroto.weiguan.HomeRulesTest.channel;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -90,14 +91,6 @@ public class ChannelRulesTest {
         assertEquals("x z", names(more));
     }
 
-    private static ChannelItem channel(String id, String name, int flag) {
-        ChannelItem c = new ChannelItem();
-        c.setId(id);
-        c.setName(name);
-        c.setChannelId("9");
-        c.setFlag(flag);
-        return c;
-    }
 
     private static List<ChannelItem> list(ChannelItem... items) {
         List<ChannelItem> l = new ArrayList<>();

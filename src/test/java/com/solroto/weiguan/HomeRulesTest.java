@@ -198,7 +198,7 @@ public class HomeRulesTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static ChannelItem channel(String id, String name, Integer flag) {
+    static ChannelItem channel(String id, String name, Integer flag) {
         ChannelItem item = new ChannelItem();
         item.setId(id);
         item.setName(name);
