@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -30,6 +31,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.solroto.weiguan.activity.ImageDetailsActivity;
@@ -65,7 +68,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J1-J7 and J11 (start and home screen), each from the launcher against the news server stand-in.
@@ -290,21 +292,21 @@ public class HomeJobsTest {
         AppRunner runner = new AppRunner();
         Activity main = homeScreen(runner);
 
-        // tapped while the app runs: the task's MainActivity (singleTask) receives the intent
+        // tapped while MainActivity roots the task: the item's screen opens at once
         String[][] taps = {{"1004", "1"}, {"1005", "2"}};
         Class<?>[] screens = {ImageDetailsActivity.class, VideoDetailsActivity.class};
         for (int i = 0; i < taps.length; i++) {
-            ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
-                    ReflectionHelpers.ClassParameter.from(Intent.class, notification(taps[i][0], taps[i][1])));
+            tapNotification(taps[i][0], taps[i][1]);
             Activity detail = runner.next(5000);
             assertEquals(screens[i], detail.getClass());
             assertEquals(taps[i][0], detail.getIntent().getStringExtra("newsId"));
         }
 
-        // tapped after the app has gone: the notification starts MainActivity itself
+        // tapped after the app has gone: MainActivity starts and opens the item
         main.finish();
-        Activity started = runner.start(notification("1001", "0"));
-        assertTrue(started instanceof MainActivity);
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(new ArrayList<>());
+        tapNotification("1001", "0");
+        assertTrue(runner.next(5000) instanceof MainActivity);
         Activity article = runner.next(5000);
         assertTrue(article instanceof NewsDetailsActivity);
         assertEquals("1001", article.getIntent().getStringExtra("newsId"));
@@ -348,12 +350,11 @@ public class HomeJobsTest {
         return main;
     }
 
-    private static Intent notification(String newsId, String newsFlag) {
-        Intent intent = new Intent(AppRunner.context(), MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("newsId", newsId);
-        intent.putExtra("newsFlag", newsFlag);
-        return intent;
+    /** What the push service sends the app when its notification is tapped. */
+    private static void tapNotification(String newsId, String newsFlag) {
+        Intent tap = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(AppRunner.context().getPackageName());
+        tap.putExtra(JPushInterface.EXTRA_EXTRA, "{\"newsId\":\"" + newsId + "\",\"newsFlag\":\"" + newsFlag + "\"}");
+        AppRunner.context().sendBroadcast(tap);
     }
 
     private static Object hosted(Activity container) {

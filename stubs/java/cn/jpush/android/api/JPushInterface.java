@@ -1,7 +1,9 @@
 // Stand-in for cn.jpush.android.api.JPushInterface of the JPush SDK (not served by any registry);
 // the push service is not rebuilt. init gives the device a registration id, made once and kept in
 // a SharedPreferences file of its own; the push on/off state is kept there too. No push ever
-// arrives.
+// arrives: a tapped notification is played by sending the app's receiver the broadcast
+// ACTION_NOTIFICATION_OPENED with the notification's custom fields as a JSON string in
+// EXTRA_EXTRA, as the push service would.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -10,6 +12,9 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public class JPushInterface {
+
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_ID = "registration_id";

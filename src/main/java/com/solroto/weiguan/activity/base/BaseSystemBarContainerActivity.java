@@ -103,6 +103,8 @@ public class BaseSystemBarContainerActivity extends BaseSystemBarActivity{
 			main_activity.putExtra("newsId",newsId);
 			main_activity.putExtra("newsFlag",newsFlag);
 			main_activity.putExtra("isNotice",true);
+			// NEW_TASK: a notification tap starts it from a receiver, not from an activity.
+			main_activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(main_activity);
 		}
 	}
