@@ -31,6 +31,7 @@ import com.solroto.weiguan.activity.MainActivity;
 import com.solroto.weiguan.activity.NewsDetailsActivity;
 import com.solroto.weiguan.activity.VideoDetailsActivity;
 import com.solroto.weiguan.activity.base.BaseSystemBarContainerActivity;
+import com.solroto.weiguan.fragment.ImageShowFragment;
 import com.solroto.weiguan.fragment.VideoListFragment;
 import com.solroto.weiguan.utils.URLS;
 
@@ -41,7 +42,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -95,6 +100,31 @@ public class ReadingJobsTest {
         String screen = AppRunner.texts(details.getWindow().getDecorView());
         assertTrue(screen, screen.contains("城市公园改造完成重新开放"));
         assertTrue(screen, screen.contains("广告：夏日清凉饮品第二杯半价"));
+    }
+
+    /** J12: a tapped picture in an article opens the full-screen pictures of that article. */
+    @Test
+    public void j12_tappedArticlePictureOpensThePictures() {
+        AppRunner runner = new AppRunner();
+        Activity main = runner.launch();
+        NewsDetailsActivity details = (NewsDetailsActivity) openRow(runner, main, "三张图看懂今年一季度经济数据");  // 1003
+        WebView web = (WebView) details.findViewById(R.id.web_newsdetails_fragment);
+        waitFor(() -> shadowOf(web).getLastLoadData() != null, "the article body");
+        List<String> pictures = new ArrayList<>();
+        Matcher img = Pattern.compile("<img src=\"([^\"]+)\"").matcher(shadowOf(web).getLastLoadData().data);
+        while (img.find()) pictures.add(img.group(1));
+        assertEquals(3, pictures.size());
+
+        // the WebView's part: the page has finished (the click script runs), then a picture is tapped
+        shadowOf(web).getWebViewClient().onPageFinished(web, null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("window.imagelistner.openImage(urls.join(\",\"))"));
+        ((NewsDetailsActivity.ImageListner) shadowOf(web).getJavascriptInterface("imagelistner"))
+                .openImage(String.join(",", pictures));
+        Activity shown = runner.next(5000);
+        Fragment fragment = ((FragmentActivity) shown).getSupportFragmentManager().findFragmentById(R.id.container_fl);
+        assertTrue(fragment instanceof ImageShowFragment);
+        assertEquals("1/3", text(shown, R.id.page_number));
+        assertEquals(3, ((ViewPager) shown.findViewById(R.id.image_pager)).getAdapter().getCount());
     }
 
     /** J13: the item's pictures in the pager, the caption and the count. */

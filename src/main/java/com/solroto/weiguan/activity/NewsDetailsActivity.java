@@ -455,6 +455,9 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
             webSettings.setJavaScriptEnabled(true);
             /**  WebChromeClient这个类，主要是辅助WebView处理Javascript的对话框，***/
             mWebNewsdetailsFragment.setWebChromeClient(new MyWebChromeClient());
+            mWebNewsdetailsFragment.setWebViewClient(new MyWebViewClient());
+            // The bridge that a tapped picture calls (see addImageClickListner).
+            mWebNewsdetailsFragment.addJavascriptInterface(new ImageListner(), "imagelistner");
 
             //评论
             mTextCommentSpeakcount.setText(newsPushDetailsBean.getNews().getCommentNum() + "");
@@ -519,17 +522,21 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
     }
 
     /**
-     * 对图片进行重新排版，宽度改为窗口宽度
+     * 对图片进行重新排版，宽度改为窗口宽度，并添加点击事件
      */
     private void addImageClickListner() {
-        // Sets every img element's style width to window.innerWidth.
+        // Sets every img element's style width to window.innerWidth; a tap on any img passes all
+        // of the page's picture URLs, comma-joined, to the imagelistner bridge.
         mWebNewsdetailsFragment.loadUrl("javascript:(function(){" +
                 "var objs = document.getElementsByTagName(\"img\");" +
+                "var urls = [];" +
                 "for(var i=0;i<objs.length;i++)  " +
                 "{" +
                 "var img = objs[i]; " +
+                "urls.push(img.src);" +
                 "winWidth = window.innerWidth;" +
                 "img.style.width = winWidth;" +
+                "img.onclick = function(){window.imagelistner.openImage(urls.join(\",\"));};" +
                 "}" +
                 "})()");
     }
@@ -559,8 +566,8 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
     }
 
     /**
-     * When a page starts and when it finishes, JavaScript is enabled again and the image-width
-     * script is run. When it finishes, the WebView is also shown and the wait dialog closed.
+     * When a page starts and when it finishes, JavaScript is enabled again and the image width and
+     * click script is run. When it finishes, the WebView is also shown and the wait dialog closed.
      */
     private class MyWebViewClient extends WebViewClient {
         @Override
