@@ -158,10 +158,9 @@ public class LoginFragmentPresenter {
 
                 @Override
                 public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                    // Only QQ and WEIXIN keys are read. For SINA, openid, name and headimg stay
-                    // empty strings.
                     String openid="";String name="";String headimg="";
-                    // QQ and WEIXIN use different keys for image and name, but both use "openid".
+                    // QQ and WEIXIN use different keys for image and name, but both use "openid";
+                    // SINA gives "uid", "screen_name" and "profile_image_url".
                     if (share_media.equals(SHARE_MEDIA.QQ)){
                         Set<String> keys = map.keySet();
                         for (String key:keys){
@@ -192,6 +191,11 @@ public class LoginFragmentPresenter {
                                 openid=val;
                             }
                         }
+                    }
+                    if (share_media.equals(SHARE_MEDIA.SINA)){
+                        openid=map.get("uid");
+                        name=map.get("screen_name");
+                        headimg=map.get("profile_image_url");
                     }
 
                     // type is read from the field at callback time. A newer loginByOthers call
