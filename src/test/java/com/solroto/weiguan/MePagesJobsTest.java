@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solroto.weiguan.bean.ChannelItem;
 import com.solroto.weiguan.bean.CollectionBean;
 import com.solroto.weiguan.bean.RecentlyReadBean;
@@ -225,16 +226,19 @@ public class MePagesJobsTest {
         Activity main = launchLoggedIn(runner, PHONE);
         File cache = imageCacheDir();
         writeBytes(new File(cache, "cached.jpg"), 3 * 512 * 1024); // 1.5 MB
+        File picture = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "picture");
+        writeBytes(picture, 3 * 512 * 1024);        // 1.5 MB in the image loader's cache, counted in whole MB
         click(main, R.id.lin_me);
         click(main, R.id.lin_setup);
         Activity setup = runner.next(5000);
         TextView size = setup.findViewById(R.id.text_cache);
-        assertEquals("1.5M", size.getText().toString());
+        assertEquals("2.5M", size.getText().toString());
 
         click(setup, R.id.lin_setup_fragment_clear);
         AppRunner.idle(2500);
         assertEquals("0.0M", size.getText().toString());
         assertEquals(0, cache.list().length);
+        assertFalse(picture.exists());
 
         CheckBox push = setup.findViewById(R.id.check_push);
         assertTrue(push.isChecked());

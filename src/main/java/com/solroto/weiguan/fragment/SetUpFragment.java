@@ -26,6 +26,8 @@ import com.solroto.weiguan.presenter.SetUpFragmentPresenter;
 import com.solroto.weiguan.utils.Tools;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.File;
+
 import net.solroto.applibrary.utils.ImageUtil;
 import net.solroto.applibrary.wight.AlertDialog;
 
@@ -97,9 +99,14 @@ public class SetUpFragment extends AppBaseFragment implements CompoundButton.OnC
         // would treat the number as a string resource id.
         mTextVersion.setText(""+ AppUtils.getVersionCode(getContext()));
         // The text before the first "m" in the cache size must parse as a number, or this throws.
-        // Integer division truncates the disk-cache length to whole megabytes. The double and long
-        // are added before "M" is appended, so "2.5m" and 3,500,000 bytes give "5.5M".
-        mTextCache.setText(Double.parseDouble(FileUtils.getCacheSize().split("m")[0]) + ImageLoader.getInstance().getDiskCache().getDirectory().length()/1024/1024 + "M");
+        // Integer division truncates the bytes of the image loader's disk-cache files to whole
+        // megabytes. The double and long are added before "M" is appended, so "2.5m" and
+        // 3,500,000 bytes give "5.5M".
+        long diskCache = 0;
+        for (File file : ImageLoader.getInstance().getDiskCache().getDirectory().listFiles()) {
+            diskCache += file.length();
+        }
+        mTextCache.setText(Double.parseDouble(FileUtils.getCacheSize().split("m")[0]) + diskCache/1024/1024 + "M");
         // The listener is attached before the initial setChecked, so the call below can fire
         // onCheckedChanged. That handler checks the push state first, so a matching state triggers
         // no push call.
