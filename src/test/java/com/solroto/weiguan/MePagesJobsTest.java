@@ -37,6 +37,8 @@ import com.solroto.weiguan.bean.ChannelItem;
 import com.solroto.weiguan.bean.CollectionBean;
 import com.solroto.weiguan.bean.RecentlyReadBean;
 import com.solroto.weiguan.fragment.base.BaseListSlideFragment;
+import com.solroto.weiguan.fragment.view.CashGiftFragmentView;
+import com.solroto.weiguan.presenter.CashGiftFragmentPresenter;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -370,6 +372,24 @@ public class MePagesJobsTest {
         assertEquals("2", order.getString("giftId"));
         assertEquals(AppRunner.server().user(PHONE).getString("id"), order.getString("userId"));
         assertEquals(nickName, AppRunner.server().user(PHONE).getString("nickName")); // not the profile endpoint
+    }
+
+    /** J38: a gift exchange the server refuses (3 invites, under 100) reaches the failure callback, not success. */
+    @Test
+    public void giftExchangeRefusedIsToldAsAFailure() {
+        launchLoggedIn(new AppRunner(), "13800000002");
+        final String[] told = new String[1];
+        new CashGiftFragmentPresenter(AppRunner.context(), new CashGiftFragmentView() {
+            @Override public void addAddressSuccess(String succ) {
+                told[0] = "success: " + succ;
+            }
+
+            @Override public void addAddressFail(String msg) {
+                told[0] = "fail: " + msg;
+            }
+        }).addAddress("李四", "13912345678", "北京市朝阳区建国路1号", "2");
+        AppRunner.waitFor(() -> told[0] != null, 10000, "the exchange's answer");
+        assertEquals("fail: 您的好友下载量没有达到100", told[0]);
     }
 
     // ------------------------------------------------------------------ the person's part

@@ -53,7 +53,7 @@ public class CashGiftFragmentPresenter {
             @Override
             public void onFail(boolean dataError, int errorCode, String mssage) {
                 if (cashGiftFragmentView != null) {
-                    cashGiftFragmentView.addAddressSuccess(mssage);
+                    cashGiftFragmentView.addAddressFail(mssage);
                 }
             }
         });
