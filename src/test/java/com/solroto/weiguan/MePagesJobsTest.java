@@ -32,13 +32,17 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.sdk.android.oss.model.OSSException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solroto.weiguan.bean.ChannelItem;
 import com.solroto.weiguan.bean.CollectionBean;
 import com.solroto.weiguan.bean.RecentlyReadBean;
 import com.solroto.weiguan.fragment.base.BaseListSlideFragment;
 import com.solroto.weiguan.fragment.view.CashGiftFragmentView;
+import com.solroto.weiguan.fragment.view.TipOffFragmentView;
 import com.solroto.weiguan.presenter.CashGiftFragmentPresenter;
+import com.solroto.weiguan.presenter.TipOffFragmentPresenter;
+import com.solroto.weiguan.utils.aliyun.AliUpLoadCallBack;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -49,6 +53,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -324,6 +329,31 @@ public class MePagesJobsTest {
         }
         assertEquals("", ((TextView) tipOff.findViewById(R.id.text_tipoff_fragment_type)).getText().toString());
         assertEquals(1, grid.getCount());
+    }
+
+    /** J37: a picture upload that the storage service refuses is told to the screen, which would else wait on. */
+    @Test
+    public void tipOffPictureUploadFailureIsTold() throws Exception {
+        final String[] told = new String[1];
+        TipOffFragmentPresenter presenter = new TipOffFragmentPresenter(AppRunner.context(), new TipOffFragmentView() {
+            @Override public void addTopicSuccess(String succ) {
+            }
+
+            @Override public void addTopicFail(String msg) {
+            }
+
+            @Override public void addImgSuccess(String succ) {
+                told[0] = "success: " + succ;
+            }
+
+            @Override public void addImgFail(String msg) {
+                told[0] = "fail: " + msg;
+            }
+        });
+        Field upload = TipOffFragmentPresenter.class.getDeclaredField("myAliUpLoadCallBack");
+        upload.setAccessible(true);
+        ((AliUpLoadCallBack) upload.get(presenter)).onFailure("lingdaokexue-audit/a.jpg", new OSSException("上传失败（500）"));
+        assertEquals("fail: 图片上传失败", told[0]);
     }
 
     /** J38: the invite code after a share, the exchange screen and its explanation, the gift form. */

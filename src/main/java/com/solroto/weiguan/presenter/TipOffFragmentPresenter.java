@@ -72,6 +72,7 @@ public class TipOffFragmentPresenter {
 
                         @Override
                         public void onfail() {
+                            if (collectionFragmentView != null) collectionFragmentView.addImgFail("图片压缩失败");
                         }
                     });
                 }
@@ -137,7 +138,7 @@ public class TipOffFragmentPresenter {
 
         @Override
         public void onFailure(String objectKey, OSSException ossExceptionException) {
-
+            if (collectionFragmentView != null) collectionFragmentView.addImgFail("图片上传失败");
         }
     }
 }
