@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.solroto.weiguan.activity.MainActivity;
@@ -161,6 +162,26 @@ public class HomeRulesTest {
         assertEquals("fail false 444 当前网络不可用。", http.last);
         network(true);
         assertFalse(main.isFinishing());
+    }
+
+    /** A log-in made from the prompt lets a later lapse of that log-in ask again. */
+    @Test
+    public void logInFromThePromptLetsALaterLapseAskAgain() {
+        AppRunner runner = new AppRunner();
+        runner.launch();
+        Recorder r = new Recorder();
+        envelope("{\"code\":51,\"errorMessage\":\"请重新登录\"}", r, ChannelItem.class, true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRunner.idle(100);
+        final Activity login = runner.next(5000);
+        ((EditText) login.findViewById(R.id.edit_login_fragment_account)).setText(MePagesJobsTest.PHONE);
+        ((EditText) login.findViewById(R.id.edit_login_fragment_pass)).setText(MePagesJobsTest.PASSWORD);
+        assertTrue(login.findViewById(R.id.btn_login_fragment_login).performClick());
+        AppRunner.waitFor(login::isFinishing, 10000, "the log-in");
+        runner.back();
+
+        envelope("{\"code\":51,\"errorMessage\":\"请重新登录\"}", r, ChannelItem.class, true);
+        assertEquals(2, ShadowAlertDialog.getShownDialogs().size());      // asked again
     }
 
     @Test

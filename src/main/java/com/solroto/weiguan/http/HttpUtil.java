@@ -39,8 +39,8 @@ public class HttpUtil {
 	public static final int ERROR_FALSE = 222;
 	public static final int ERROR_NETWORK = 444;//网络连接不可用。
 	
-	//是否已弹出重新登录提示
-	private static boolean inHome;
+	//是否已弹出重新登录提示（登录成功后清除，登录再次失效时重新提示）
+	public static boolean inHome;
 	
 	//请求
 	public static AsyncHttpClient client = new AsyncHttpClient();
@@ -232,8 +232,8 @@ public class HttpUtil {
 				// Any exception here leaves lastActivity null, which still allows the prompt.
 				try { lastActivity = ((ActivityManager.RunningTaskInfo) ((ActivityManager)MyApplication.getInstance()
 						.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0)).topActivity.getClassName(); } catch (Exception e) {}
-				// inHome is set only here in this class. After the first prompt, later 51 to 53
-				// codes reach only onFail.
+				// inHome is set here and cleared when a log-in succeeds. Until then, after the first
+				// prompt, later 51 to 53 codes reach only onFail.
 				if(!"com.solroto.weiguan.activity.LoginActivity".equals(lastActivity) && !inHome){
 					inHome = true;
 					Tools.dismissWaitDialog();

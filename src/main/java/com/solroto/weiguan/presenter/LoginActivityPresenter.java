@@ -9,6 +9,7 @@ import com.solroto.weiguan.appliction.MyApplication;
 import com.solroto.weiguan.bean.RegistBean;
 import com.solroto.weiguan.bean.UserBean;
 import com.solroto.weiguan.bean.UserTokenBean;
+import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
 import com.solroto.weiguan.http.ResultModel;
 import com.solroto.weiguan.zip.LoginActivityZip;
@@ -86,6 +87,7 @@ public class LoginActivityPresenter {
                 SharedPreferencesUtil.add(context, "openid","");
                 // Other presenters read the login state from this "userToken" key.
                 SharedPreferencesUtil.add(context, "userToken",userTokenBean.getUserToken());
+                HttpUtil.inHome = false;
                 SharedPreferencesUtil.add(context, "userId",userTokenBean.getUserId());
                 LogC.i("aaaaa","userBean.getHeadImgUrl()+++++++++"+userBean.getHeadImgUrl());
                 LogC.i("aaaaa","userBean.getNickName()+++++++++"+userBean.getNickName());

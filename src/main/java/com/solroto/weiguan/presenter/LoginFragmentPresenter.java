@@ -11,6 +11,7 @@ import com.solroto.weiguan.bean.RegistBean;
 import com.solroto.weiguan.bean.UserBean;
 import com.solroto.weiguan.bean.UserTokenBean;
 import com.solroto.weiguan.fragment.view.LoginFragmentView;
+import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
 import com.solroto.weiguan.http.ResultModel;
 import com.solroto.weiguan.zip.LoginFragmentZip;
@@ -97,6 +98,7 @@ public class LoginFragmentPresenter {
                     // openid is always stored empty, for third-party logins as well.
                     SharedPreferencesUtil.add(context, "openid","");
                     SharedPreferencesUtil.add(context, "userToken",userTokenBean.getUserToken());
+                    HttpUtil.inHome = false;
                     SharedPreferencesUtil.add(context, "userId",userTokenBean.getUserId());
                     LogC.i("aaaaa","userBean.getHeadImgUrl()+++++++++"+userBean.getHeadImgUrl());
                     LogC.i("aaaaa","userBean.getNickName()+++++++++"+userBean.getNickName());

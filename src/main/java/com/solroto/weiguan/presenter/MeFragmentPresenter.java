@@ -12,6 +12,7 @@ import com.solroto.weiguan.bean.RegistBean;
 import com.solroto.weiguan.bean.UserBean;
 import com.solroto.weiguan.bean.UserTokenBean;
 import com.solroto.weiguan.fragment.view.MeFragmentView;
+import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
 import com.solroto.weiguan.http.ResultModel;
 import com.solroto.weiguan.utils.WeiGuanUtil;
@@ -357,6 +358,7 @@ public class MeFragmentPresenter {
                 SharedPreferencesUtil.add(context,"openid",openId);
                 // Writing userToken is what makes onResume treat the user as logged in.
                 SharedPreferencesUtil.add(context,"userToken",userTokenBean.getUserToken());
+                HttpUtil.inHome = false;
                 SharedPreferencesUtil.add(context,"userId",userTokenBean.getUserId());
                 LogC.i("aaaaa","userBean.getHeadImgUrl()+++++++++"+userBean.getHeadImgUrl());
                 LogC.i("aaaaa","userBean.getNickName()+++++++++"+userBean.getNickName());

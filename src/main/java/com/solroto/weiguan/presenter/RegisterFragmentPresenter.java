@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solroto.weiguan.bean.RegistBean;
 import com.solroto.weiguan.fragment.view.RegisterFragmentView;
+import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
 import com.solroto.weiguan.http.ResultModel;
 import com.solroto.weiguan.zip.RegisterFragmentZip;
@@ -58,6 +59,7 @@ public class RegisterFragmentPresenter {
                 SharedPreferencesUtil.add(context, "name", registBean.getUser().getNickName());
                 SharedPreferencesUtil.add(context, "signature", registBean.getUser().getSignature());
                 SharedPreferencesUtil.add(context, "userToken", registBean.getUserToken().getUserToken());
+                HttpUtil.inHome = false;
                 SharedPreferencesUtil.add(context, "userId", registBean.getUserToken().getUserId());
                 if(registerFragmentView!=null)registerFragmentView.registUserSuccess("注册成功");
             }
