@@ -178,7 +178,7 @@ public class LoginFragmentPresenter {
                             }
                         }
                     }
-                    LogC.i("aaaaa","map+++++++++++"+map);
+                    LogC.i("aaaaa","map+++++++++++"+map.keySet());
                     if (share_media.equals(SHARE_MEDIA.WEIXIN)){
                         Set<String> keys = map.keySet();
                         for (String key:keys){

@@ -236,11 +236,11 @@ public class MeFragmentPresenter {
     private UMAuthListener umAuthListener = new UMAuthListener() {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            AppLog.e("-第三方登录SHARE_MEDIA---", data.toString());
+            AppLog.e("-第三方登录SHARE_MEDIA---", data.keySet().toString());
             if (action == 0) {
                 mShareAPI.getPlatformInfo(context, platform, umAuthListener);
             } else if (action == 2) {
-                AppLog.e("-第三方登录ACTION_GET_PROFILE成功返回的---", data.toString());
+                AppLog.e("-第三方登录ACTION_GET_PROFILE成功返回的---", data.keySet().toString());
                 String headImg = "";
                 String name = "";
                 String openId = "";
@@ -251,7 +251,7 @@ public class MeFragmentPresenter {
                     set = data.keySet();
                     for (String sk : set) {
                         String value = data.get(sk);
-                        LogC.i("aaaaa","QQ登录+++++++++++" + sk + " - " + value);
+                        LogC.i("aaaaa","QQ登录+++++++++++" + sk);
                         if (sk.equals("profile_image_url")) {
                             headImg = value;
                             AppLog.e("--------qq登录获取的头像---------"+headImg);
@@ -265,7 +265,7 @@ public class MeFragmentPresenter {
                     }
                 }
 
-                LogC.i("aaaaa","map+++++++++++" + data);
+                LogC.i("aaaaa","map+++++++++++" + data.keySet());
                 if (platform.equals(SHARE_MEDIA.WEIXIN)) {
                     set = data.keySet();
                     for (String sk : set) {
