@@ -8,7 +8,7 @@ public class URLS {
     /**
      * 服务器地址：系统属性 weiguan.server（如 http://127.0.0.1:8080/，以 / 结尾），不设置时为线上地址
      */
-    private static final String SERVER = System.getProperty("weiguan.server", "http://api.newsapp.example/");
+    private static final String SERVER = System.getProperty("weiguan.server", "https://api.newsapp.example/");
     private static final boolean LOCAL_SERVER = System.getProperty("weiguan.server") != null;
     private static final String HOSTNAME = SERVER + "MicroGlobal-api/";
     private static final String IP_NEW = java.net.URI.create(SERVER).getHost();
