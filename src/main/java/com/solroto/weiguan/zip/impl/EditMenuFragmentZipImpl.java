@@ -87,6 +87,7 @@ public class EditMenuFragmentZipImpl implements EditMenuFragmentZip{
             }
             list.add(map);
         }
+        cursor.close();
         return list;
     }
 

@@ -81,6 +81,7 @@ public class SearchNewFragmentZipImpl implements SearchNewFragmentZip{
 
             result.add(tmpArr);
         }
+        cursor.close();
         if (result.size() > 0) {
             arr = new SearchHistoryItem[result.size()];
             for (int i = 0; i < result.size(); i++) {

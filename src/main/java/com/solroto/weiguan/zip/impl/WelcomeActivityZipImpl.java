@@ -34,7 +34,9 @@ public class WelcomeActivityZipImpl implements WelcomeActivityZip {
         // Returns true when at least one row in "channel" has this id; duplicates also count as
         // present.
         Cursor c_channel = db.selectData("channel", null, "id= ?", new String[]{id}, null, null, null);
-        if (c_channel.getCount() > 0) {
+        int count = c_channel.getCount();
+        c_channel.close();
+        if (count > 0) {
             return true;
         } else {
             return false;
@@ -82,6 +84,7 @@ public class WelcomeActivityZipImpl implements WelcomeActivityZip {
             }
             dataList.add(map);
         }
+        c.close();
         return dataList;
     }
 
