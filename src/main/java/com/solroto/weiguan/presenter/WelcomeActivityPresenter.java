@@ -64,8 +64,8 @@ public class WelcomeActivityPresenter {
         welcomeActivityZip.getListAllChannel(new NetCallBack() {
             @Override
             public void onSuccess(String mssage, ResultModel model, String originalJson) {
-                // Any exception during the sync is printed and swallowed. The view is still told
-                // it succeeded, even if the sync stopped partway.
+                // Any exception during the sync is printed and the view is told the update
+                // failed; the rows synced before it stay as they are.
                 try {
                     List<ChannelItem> channelItemsNet = (List<ChannelItem>) model.getModelList();
                     int countNet = channelItemsNet.size();
@@ -107,6 +107,10 @@ public class WelcomeActivityPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (welcomeActivityView != null) {
+                        welcomeActivityView.updataChannelFail("更新频道失败");
+                    }
+                    return;
                 }
                 if (welcomeActivityView != null) {
                     welcomeActivityView.updataChannelSuccess("");
@@ -151,8 +155,8 @@ public class WelcomeActivityPresenter {
                 navigate.setName(cacheList.get(i).get("name"));
                 navigate.setChannelId(String.valueOf(cacheList.get(i).get("channelId")));
                 // Integer.valueOf throws NumberFormatException when the flag is missing or not
-                // numeric. When called from updataChannel, that exception is swallowed by its
-                // catch.
+                // numeric. When called from updataChannel, its catch reports that as a failed
+                // update.
                 navigate.setFlag(Integer.valueOf(cacheList.get(i).get("flag")));
                 list.add(navigate);
             }
