@@ -14,8 +14,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -156,6 +158,29 @@ public class ChannelJobsTest {
         assertEquals("离线数据已下载完成，已下载4条信息！", AppRunner.lastToast());
     }
 
+    /** J10: a ticked channel keeps its tick, and no other channel gets it, when the list reuses rows. */
+    @Test
+    public void j10OfflineDownloadTicksStayWithTheirChannelsWhenRowsAreReused() {
+        AppRunner runner = new AppRunner();
+        Activity main = homeScreen(runner);
+        main.findViewById(R.id.lin_me).performClick();
+        main.findViewById(R.id.lin_two_Item).performClick();
+        Activity download = runner.next(5000);
+        RecyclerView rows = download.findViewById(R.id.recyclerview_fragment_mychannel);
+        rows.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 40));
+        AppRunner.idle(100);  // a short list: the rows further down are scrolled in on reused rows
+        rows.getChildAt(0).performClick();  // 要闻
+        rows.scrollBy(0, 1000);
+        AppRunner.idle(100);
+        assertEquals("", ticked(rows));
+        rows.scrollBy(0, -1000);
+        AppRunner.idle(100);
+        assertEquals("要闻 ", ticked(rows));
+        rows.getChildAt(0).performClick();  // 要闻 unticked: nothing is left to download
+        download.findViewById(R.id.next_tv).performClick();
+        assertEquals("请选择频道", AppRunner.lastToast());
+    }
+
     // ------------------------------------------------------------------ a person's steps
 
     private static Activity homeScreen(AppRunner runner) {
@@ -220,6 +245,16 @@ public class ChannelJobsTest {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < grid.getChildCount(); i++) {
             sb.append(i == 0 ? "" : " ").append(((TextView) grid.getChildAt(i).findViewById(R.id.text_item)).getText());
+        }
+        return sb.toString();
+    }
+
+    private static String ticked(RecyclerView rows) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((CheckBox) rows.getChildAt(i).findViewById(R.id.check_fragment_mychannel_item)).isChecked()) {
+                sb.append(((TextView) rows.getChildAt(i).findViewById(R.id.text_fragment_mychannel_item)).getText()).append(' ');
+            }
         }
         return sb.toString();
     }

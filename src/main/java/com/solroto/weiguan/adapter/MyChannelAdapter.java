@@ -82,6 +82,10 @@ public class MyChannelAdapter extends MyBaseAdapter<ChannelItem> {
                         }
                     }
                 });
+        // A reused row shows this channel's tick; the old row's listener is dropped first so that
+        // setting the tick does not change checkData.
+        channelViewHolder.mCheckFragmentMychannelItem.setOnCheckedChangeListener(null);
+        channelViewHolder.mCheckFragmentMychannelItem.setChecked(checkData.contains(data.get(position)));
         // setChecked with an unchanged value does not fire this listener, so an item is added once
         // per check. List.remove drops the first equal element.
         channelViewHolder.mCheckFragmentMychannelItem
