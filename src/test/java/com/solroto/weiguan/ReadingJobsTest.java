@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -52,6 +54,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -142,6 +145,30 @@ public class ReadingJobsTest {
         pager.setCurrentItem(2);
         AppRunner.idle(100);
         assertEquals("3/5", text(pictures, R.id.text_fragment_imagedetails_count));
+    }
+
+    /** J13: one long upward swipe on the pictures opens the comments once, however far it goes on. */
+    @Test
+    public void j13_longUpwardSwipeOpensTheCommentsOnce() {
+        AppRunner runner = new AppRunner();
+        Activity main = runner.launch();
+        ImageDetailsActivity pictures = (ImageDetailsActivity) openRow(runner, main, PICTURES_TITLE);
+        final ViewPager pager = (ViewPager) pictures.findViewById(R.id.viewPager_fragment_imagedetails);
+        waitFor(() -> pager.getAdapter() != null, "the pictures");
+        ViewGroup page = (ViewGroup) pager.getParent();
+        long down = SystemClock.uptimeMillis();
+        float[] ys = {460, 400, 40, 20, 0};
+        for (int i = 0; i < ys.length; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 50,
+                    i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 160, ys[i], 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, 160, 0, 0));
+        AppRunner.idle(100);
+        int opened = 0;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            opened++;
+        }
+        assertEquals(1, opened);
     }
 
     /** J14: the video tab lists videos; a row opens the player on the item's video URL, with its comments. */

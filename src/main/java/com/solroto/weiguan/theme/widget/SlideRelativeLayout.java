@@ -37,6 +37,8 @@ public class SlideRelativeLayout extends RelativeLayout {
     private XRecyclerView xRecyclerView;
     private boolean isToBottom = false;
     private boolean isShowHint = false;
+    // Set once an image-page swipe has opened the comments; a new touch clears it.
+    private boolean isBottomDone = false;
 
     public SlideRelativeLayout(Context context) {
         super(context);
@@ -152,9 +154,9 @@ public class SlideRelativeLayout extends RelativeLayout {
         LogC.i("tagondispatchTouchEvent", "dispatchTouchEvent not null 33333...... " + ev.getAction());
         boolean action_result = false;
 
-        // Every event goes to the gesture detector before the children. Children are skipped only
+        // Every event goes to the gesture detector before the children. Children get only a cancel
         // for an event where the detector returns true, which happens only when a handled fling or
-        // an image-page scroll fires.
+        // an image-page scroll fires, so none stays pressed.
         if (getBackView() != null && gestureDetector != null) {
             LogC.i("tagondispatchTouchEvent", "gestureDetector deal begin ");
             action_result = gestureDetector.onTouchEvent(ev);
@@ -162,6 +164,11 @@ public class SlideRelativeLayout extends RelativeLayout {
         }
         if (!action_result) {
             action_result = super.dispatchTouchEvent(ev);
+        } else {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.dispatchTouchEvent(cancel);
+            cancel.recycle();
         }
 
         return action_result;
@@ -172,6 +179,7 @@ public class SlideRelativeLayout extends RelativeLayout {
         @Override
         public boolean onDown(MotionEvent event) {
             LogC.i("tag", "Action Down 999999");
+            isBottomDone = false;
             return false;
         }
 
@@ -219,7 +227,11 @@ public class SlideRelativeLayout extends RelativeLayout {
 
                 } else if (isImageDetailView && y < -400) {
                     LogC.i("tagonScroll", " 下滑 imagedetail view.. ");
-                    doResult(BOTTOM);
+                    // The rest of the same swipe is still consumed but opens nothing more.
+                    if (!isBottomDone) {
+                        isBottomDone = true;
+                        doResult(BOTTOM);
+                    }
                     return true;
                 }
                 if (checkIsNewsDetailView() || isVideoDetailView) {
