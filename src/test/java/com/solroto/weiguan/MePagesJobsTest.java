@@ -19,10 +19,12 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -167,6 +169,41 @@ public class MePagesJobsTest {
         AppRunner.waitFor(() -> fragment.adapter.data.size() > 10, 10000, "the second page of recently read");
         assertTrue(readIds(fragment).contains(earlier.get(0)));
         assertEquals(second.getString("id"), readIds(fragment).get(0));
+    }
+
+    /** J33: a short swipe to the right on a row (too short to go back) leaves the row unpressed. */
+    @Test
+    public void recentlyReadShortSwipeLeavesNoRowPressed() {
+        AppRunner runner = new AppRunner();
+        Activity main = launchLoggedIn(runner, PHONE);
+        JSONObject item = visibleArticles(main).get(0);
+        Activity article = openFromHome(runner, main, item);
+        AppRunner.idle(1000);
+        article.onBackPressed();
+        runner.back();
+
+        click(main, R.id.lin_me);
+        click(main, R.id.lin_five_Item);
+        Activity list = runner.next(5000);
+        final BaseListSlideFragment fragment = listFragment(list);
+        AppRunner.waitFor(() -> readIds(fragment).contains(item.getString("id")), 10000, "the item in recently read");
+        AppRunner.idle(200);
+        View row = rowOf(fragment.mRecyclerview, item.getString("title"));
+        View slide = fragment.getView();
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        row.getLocationInWindow(at);
+        slide.getLocationInWindow(origin);
+        float y = at[1] - origin[1] + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        slide.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, y, 0));
+        AppRunner.idle(150);
+        assertTrue(pressed(row));
+        long t = SystemClock.uptimeMillis();
+        slide.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, 95, y, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(down, t + 20, MotionEvent.ACTION_UP, 170, y, 0));
+        AppRunner.idle(100);
+        assertFalse(pressed(row));
     }
 
     /** J34: my notices, from the home top bar and from the me tab. */
@@ -450,6 +487,17 @@ public class MePagesJobsTest {
             if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    static boolean pressed(View v) {
+        if (v.isPressed()) return true;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (pressed(g.getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     /** A person's swipes up until the list stops at its end. */

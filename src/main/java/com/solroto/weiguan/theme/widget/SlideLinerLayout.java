@@ -154,10 +154,15 @@ public class SlideLinerLayout extends LinearLayout{
         // Runs on every event, so ancestors can never intercept touches that start inside this
         // layout.
         getParent().requestDisallowInterceptTouchEvent(true);
-        // An event consumed by a fling is not dispatched to the children.
+        // An event consumed by a fling reaches the children only as a cancel, so none stays pressed.
         if (!action_result) {
             action_result =   super.dispatchTouchEvent(ev);
 
+        } else {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.dispatchTouchEvent(cancel);
+            cancel.recycle();
         }
         return  action_result;
     }
