@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -126,13 +127,13 @@ public class HorizontalTextItem extends LinearLayout {
             mText.setText(item_text);
         }
         mTextRight.setText(right_text);
-        mTextRight.setTextColor(DEFAULT_TAG_BACKGROUND_COLOR);
-        // setTextSize(float) uses sp units, so this is 15sp, not 15px. The size setters below
-        // behave the same way.
-        mTextRight.setTextSize(DEFAULT_RIGHT_SIZE);
+        mTextRight.setTextColor(right_text_color);
+        // The sizes read above are already in pixels. The size setters below take sp, as
+        // setTextSize(float) does.
+        mTextRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, right_text_size);
 
-        mText.setTextColor(DEFAULT_TAG_BACKGROUND_COLOR);
-        mText.setTextSize(DEFAULT_RIGHT_SIZE);
+        mText.setTextColor(item_text_color);
+        mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, item_text_size);
 
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
