@@ -84,12 +84,13 @@ public class CommentsAdapter extends MyBaseAdapter<CommentBean> {
         // Matches expression codes f000 to f099 and f100 to f107. For example, f012 and f105
         // match, while f108 does not.
         String zhengze = "f0[0-9]{2}|f10[0-7]";
-        // On failure the exception is only printed, and the content text is left unchanged.
+        // On failure the exception is printed, and the content is shown as plain text.
         try {
             spannableString = ExpressionUtil.getExpressionString(context, content, zhengze);
             commentsViewHolder.mTextCommentListItemContent.setText(spannableString);
         } catch (Exception e) {
             e.printStackTrace();
+            commentsViewHolder.mTextCommentListItemContent.setText(content);
         }
 
         commentsViewHolder.mLinCommentListItemCommentcount.setVisibility(View.VISIBLE);

@@ -122,13 +122,13 @@ public class NewsDetailsCommentAdapter extends BaseAdapter {
         // and "f107" match, and "f108" does not.
         String zhengze = "f0[0-9]{2}|f10[0-7]";
         SpannableString spannableString;
-        // On failure the exception is only printed, and the content view keeps the text it already
-        // had.
+        // On failure the exception is printed, and the content is shown as plain text.
         try {
             spannableString = ExpressionUtil.getExpressionString(context, content, zhengze);
             viewHolder.text_comment_list_item_content.setText(spannableString);
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.text_comment_list_item_content.setText(content);
         }
 
         switch (type) {

@@ -99,6 +99,8 @@ public class PopupWindowUtils {
 	public void setPianyiDown(int x,int y){
 		mTwoPopu.dismiss();
 		mTwoPopu.showAsDropDown(mView,x,y);
+		// The dismiss above brought the background back to full alpha.
+		backgroundAlpha(0.6f);
 	}
 
 	public PopupWindow getmTwoPopu(){

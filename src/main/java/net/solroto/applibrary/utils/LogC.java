@@ -64,7 +64,7 @@ public class LogC {
 			
 			mStart+=MAX_LEN;
 			// The tag written is TAG with the caller's tag appended.
-			Log.e(TAG+tag,mSubstring);
+			Log.i(TAG+tag,mSubstring);
 		}
 	}
 	
