@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -31,8 +34,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
+import org.haitao.common.utils.SharedPreferencesUtil;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Jobs J21–J25: comments, replies, comment likes and search, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +99,33 @@ public class CommentSearchJobsTest {
         rows = rows((RecyclerView) comments.findViewById(R.id.recyclerview_fragment_comments));
         oldest = rows.get(rows.size() - 1);
         assertTrue(oldest, oldest.matches("评论员小王\n0\n\\d+\n夜景真漂亮\n2024-05-20 11:20\n"));
+    }
+
+    /** J21: a like or a comment that fails on a video keeps the comment pages: load more adds the next page. */
+    @Test
+    public void j21_failedLikeOrCommentKeepsTheCommentPages() throws Exception {
+        String reader = token("13800000002");
+        for (int i = 1; i <= 35; i++) {
+            comment(reader, "1015", "", "音乐节第" + i + "条");
+        }
+        SharedPreferencesUtil.add(AppRunner.context(), "userToken", token("13800000003"));
+        Activity video = openVideo(runner.launch(), "娱乐前线");
+        RecyclerView list = (RecyclerView) video.findViewById(R.id.recyclerview_fragment_videodetails);
+        loadMore(list, 20);
+
+        network(false);
+        list.scrollToPosition(1);
+        AppRunner.idle(50);
+        row(list, "音乐节第35条").findViewById(R.id.lin_comment_list_item_praisecount).performClick();
+        network(true);
+        loadMore(list, 30);
+
+        network(false);
+        video.findViewById(R.id.edit_comment_comment).performClick();
+        ((TextView) popup().findViewById(R.id.edit_newscomment_content)).setText("好");
+        popup().findViewById(R.id.but_newscomment_submin).performClick();
+        network(true);
+        loadMore(list, 35);
     }
 
     /** J22: a guest is sent to log in, an empty comment is refused, a comment with an emoji shows. */
@@ -257,6 +290,24 @@ public class CommentSearchJobsTest {
         login.findViewById(R.id.btn_login_fragment_login).performClick();
         AppRunner.waitFor(() -> login.isFinishing(), 5000, "the login screen to close");
         return runner.current();
+    }
+
+    /** Scrolls the list to its end for more pages until it holds at least count rows, all different. */
+    private static void loadMore(RecyclerView list, int count) {
+        AppRunner.waitFor(() -> {
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppRunner.idle(200);
+            return list.getAdapter().getItemCount() - 1 >= count;
+        }, 10000, count + " comments");
+        List<String> rows = rows(list);
+        assertEquals(rows.toString(), rows.size(), new HashSet<>(rows).size());
+    }
+
+    /** The phone's network going off or on. */
+    private static void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) AppRunner.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** Presses Back on the newest screens, n times. */

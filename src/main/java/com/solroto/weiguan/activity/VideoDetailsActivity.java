@@ -247,9 +247,6 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
                 if (StringUtils.isEmpty(edit_newscomment_content.getText().toString())) {
                     ToastUtil.shortShowToast("请说点什么吧");
                 } else {
-                    // Page reset so the reload in addNewsMessageSuccess replaces the list instead
-                    // of appending to it.
-                    pageNum = 0;
                     // Blocks double submission. Both addNewsMessage callbacks enable the button
                     // again.
                     btn.setEnabled(false);
@@ -339,7 +336,9 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
         btn.setEnabled(true);
         popupWindowUtils.dismissPopuWindow();
         ToastUtil.shortShowToast(meg);
-        // Reloads page 0; pageNum was reset to 0 when the comment was submitted.
+        // Page reset so the page-0 reload replaces the list instead of appending to it. A failed
+        // post keeps the page, so load-more goes on from the pages already shown.
+        pageNum = 0;
         videoDetailsFragmentPresenter.getNews(newId, 0);
     }
 
@@ -351,6 +350,8 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
 
     @Override
     public void addGoodsforCommentsSuccess(String meg) {
+        // Page reset so the page-0 reload replaces the list instead of appending to it.
+        pageNum = 0;
         videoDetailsFragmentPresenter.getNews(newId, 0);
     }
 
@@ -461,6 +462,8 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
             pageNum = 0;
         }
         mRecyclerviewFragmentVideodetails.loadMoreComplete();
+        // Re-arms praise when the reload that follows a successful praise fails.
+        praiseOperate = true;
         if (commentsAdapter.getItemCount() != 0) {
             mReFragmentVideodetails.hideAll();
         } else {
@@ -472,11 +475,9 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
 
     @Override
     public void onPraise(CommentBean commentBean) {
-        // Page reset so the reload after a successful praise replaces the list. The reset happens
-        // even when the tap is ignored.
-        pageNum = 0;
-        // Only one praise request can be in flight. The flag is cleared again by getNewsSuccess or
-        // addGoodsforCommentsFail.
+        // pageNum is reset in addGoodsforCommentsSuccess, with the reload it goes with.
+        // Only one praise request can be in flight. The flag is set again by getNewsSuccess,
+        // getNewsFail or addGoodsforCommentsFail.
         if (praiseOperate) {
             praiseOperate = false;
             videoDetailsFragmentPresenter.addGoodsforComments(commentBean.getId());
