@@ -1,6 +1,7 @@
 package com.solroto.weiguan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,8 +24,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solroto.weiguan.activity.ImageDetailsActivity;
 import com.solroto.weiguan.activity.NewsDetailsActivity;
+import com.solroto.weiguan.activity.SearchNewActivity;
 import com.solroto.weiguan.db.DBUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -245,6 +248,28 @@ public class CommentSearchJobsTest {
         tap(tags, "暂无搜索记录");
         assertEquals("", box.getText().toString());
         assertEquals("[]", savedHistory().toString());
+    }
+
+    /** J25: a search refresh that fails ends the refresh spinner. */
+    @Test
+    public void j25_failedRefreshEndsTheSpinner() {
+        Activity main = runner.launch();
+        AppRunner.idle(1000);
+        main.findViewById(R.id.lin_home_tab_fragment_search).performClick();
+        SearchNewActivity search = (SearchNewActivity) runner.next(5000);
+        AppRunner.idle(1500);
+        XRecyclerView results = (XRecyclerView) search.findViewById(R.id.recyclerview_searchnew_fragment_contentlist);
+        TextView box = (TextView) search.findViewById(R.id.edit_searchnew_fragment_cont);
+        box.setText("组图");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRunner.idle(1000);
+
+        network(false);
+        results.setRefreshing(true);   // a pull released past the header: the spinner, then onRefresh
+        search.onRefresh();
+        network(true);
+        View header = results.findViewHolderForAdapterPosition(0).itemView;
+        assertFalse(((ViewGroup) header).getChildAt(1).isShown());   // the header's spinner
     }
 
     // ------------------------------------------------------------------ helpers

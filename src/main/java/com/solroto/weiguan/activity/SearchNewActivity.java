@@ -268,6 +268,9 @@ public class SearchNewActivity extends BaseActivity
         {
             pageNum=0;
         }
+        // Both are ended, as on success, so the spinners stop and load-more can run again.
+        mRecyclerviewSearchnewFragmentContentlist.loadMoreComplete();
+        mRecyclerviewSearchnewFragmentContentlist.refreshComplete();
     }
 
     @Override
@@ -280,6 +283,7 @@ public class SearchNewActivity extends BaseActivity
         }else
         {
             ToastUtil.shortShowToast("请如入您感兴起的新闻关键字");
+            mRecyclerviewSearchnewFragmentContentlist.refreshComplete();
         }
     }
 
