@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -100,6 +101,17 @@ public class ReadingJobsTest {
         String screen = AppRunner.texts(details.getWindow().getDecorView());
         assertTrue(screen, screen.contains("城市公园改造完成重新开放"));
         assertTrue(screen, screen.contains("广告：夏日清凉饮品第二杯半价"));
+    }
+
+    /** J12: the phone reads loadData's text as a data: URL, where a bare '#' (the style's colours) ends the page. */
+    @Test
+    public void j12_articleBodyIsNotCutAtTheStyleColours() {
+        AppRunner runner = new AppRunner();
+        NewsDetailsActivity details = (NewsDetailsActivity) openRow(runner, runner.launch(), NEWS_TITLE);
+        WebView web = (WebView) details.findViewById(R.id.web_newsdetails_fragment);
+        waitFor(() -> shadowOf(web).getLastLoadData() != null, "the article body");
+        String page = Uri.decode(shadowOf(web).getLastLoadData().data.split("#")[0]);
+        assertTrue(page, page.contains("预计本轮降雨将持续三天左右"));
     }
 
     /** J12: a tapped picture in an article opens the full-screen pictures of that article. */

@@ -443,8 +443,10 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
             }
             mWebNewsdetailsFragment.setVisibility(View.VISIBLE);
             mTextNewsdetailsFragmentTitle.setText(newsPushDetailsBean.getNews().getTitle());
-            // A null encoding makes loadData treat the string as plain, not base64, data.
-            mWebNewsdetailsFragment.loadData(html, "text/html; charset=UTF-8", null);
+            // A null encoding makes loadData treat the string as plain, not base64, data. It is read
+            // as a data: URL, where a bare '#' (as in the style's colours) would end the page, so
+            // each '#' goes as %23.
+            mWebNewsdetailsFragment.loadData(html.replace("#", "%23"), "text/html; charset=UTF-8", null);
             mWebNewsdetailsFragment.setHorizontalScrollBarEnabled(false);
             mWebNewsdetailsFragment.setVerticalScrollBarEnabled(false);
             WebSettings webSettings = mWebNewsdetailsFragment.getSettings();
