@@ -139,7 +139,7 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
     private List<NewsBean> adBeans;
     /**
      * Zero-based page index for comments. onLoadMore raises it, getNewsFail lowers it again (never
-     * below 0), and posting or praising resets it to 0.
+     * below 0), and a successful post or praise resets it to 0 with its page-0 reload.
      */
     private int pageNum = 0;
     private NewsAdapter newsAdapter;
@@ -156,7 +156,7 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
     private boolean isweb = true;
     /**
      * Allows only one praise request at a time. onPraise clears it; it is set again by the next
-     * getNewsSuccess, by onProgressChanged, or by addGoodsforCommentsFail.
+     * getNewsSuccess or getNewsFail, by onProgressChanged, or by addGoodsforCommentsFail.
      */
     private boolean praiseOperate = true;
     /**
@@ -352,9 +352,6 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
                 if (StringUtils.isEmpty(newscomment_content.getText().toString())) {
                     ToastUtil.shortShowToast("请说点什么吧");
                 } else {
-                    // Reset so the page-0 reload after posting goes down the first-page path in
-                    // getNewsSuccess.
-                    pageNum = 0;
                     btn.setEnabled(false);
                     detailsFragmentPresenter.addNewsMessage(newscomment_content.getText().toString(), newId, "");
 
@@ -657,6 +654,8 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
             pageNum = 0;
         }
         mListNewsdetailsFragment.stopLoadMore();
+        // Reopens the praise gate when the reload after a praise fails.
+        praiseOperate = true;
         // isFirst still being true means the article itself never loaded.
         if (isFirst) {
             Tools.dismissWaitDialog();
@@ -667,8 +666,7 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
 
     @Override
     public void onPraise(CommentBean commentBean) {
-        // The success handler reloads page 0, so pageNum must match for the first-page path.
-        pageNum = 0;
+        // The success handler resets pageNum with its page-0 reload.
         // Taps that arrive while a praise request is pending are dropped.
         if (praiseOperate) {
             praiseOperate = false;
@@ -992,7 +990,9 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
         popupWindowUtils.dismissPopuWindow();
         btn.setEnabled(true);
         ToastUtil.shortShowToast(meg);
-        // Reloads page 0. pageNum was already set to 0 when the comment was submitted.
+        // Reloads page 0, reset so it goes down the first-page path in getNewsSuccess. A failed
+        // post keeps the page.
+        pageNum = 0;
         detailsFragmentPresenter.getNews(newId, 0);
     }
 
@@ -1014,7 +1014,9 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
 
     @Override
     public void addGoodsforCommentsSuccess(String meg) {
-        // Reloads page 0 to show the new praise count. The praise gate reopens in getNewsSuccess.
+        // Reloads page 0 to show the new praise count, reset so it goes down the first-page path.
+        // The praise gate reopens in getNewsSuccess or getNewsFail.
+        pageNum = 0;
         detailsFragmentPresenter.getNews(newId, 0);
     }
 
