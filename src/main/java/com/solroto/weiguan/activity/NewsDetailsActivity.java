@@ -761,9 +761,12 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
             mWebNewsdetailsFragment.getSettings().setBuiltInZoomControls(true);
             mWebNewsdetailsFragment.setVisibility(View.GONE);
             long delayTime = ViewConfiguration.getZoomControlsTimeout();
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    // The only task: cancelling lets the Timer's thread end after it.
+                    timer.cancel();
                     // The TimerTask runs on the Timer's own thread, so destroy is handed to
                     // Tools.runOnUI.
                     Tools.runOnUI(new Runnable() {
