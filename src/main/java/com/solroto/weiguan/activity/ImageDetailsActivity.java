@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -339,11 +340,10 @@ public class ImageDetailsActivity extends BaseSystemBarActivity implements View.
             }
             // 不是分享平台时，弹出投诉对话框
             String article_id = "";
-            // The id is everything after the first "id=", up to the end of the string. For
-            // example, "detail?id=42" gives "42". A match at position 0 is ignored, and no match
-            // leaves the id empty.
+            // The id is the URL's id parameter. For example, "detail?uid=7&id=42" gives "42". A
+            // match at position 0 is ignored, and no match leaves the id empty.
             if (WeiGuanUtil.current_jubao_url.indexOf("id=") > 0) {
-                article_id = WeiGuanUtil.current_jubao_url.substring(WeiGuanUtil.current_jubao_url.indexOf("id=")+3, WeiGuanUtil.current_jubao_url.length());
+                article_id = Uri.parse(WeiGuanUtil.current_jubao_url).getQueryParameter("id");
             }
             showTousuDialog(article_id, WeiGuanUtil.current_jubao_title);
 

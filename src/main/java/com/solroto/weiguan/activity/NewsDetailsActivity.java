@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
@@ -811,10 +812,10 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
                 }
             }
             String article_id = "";
-            // Takes everything after "id=" to the end of the URL. For example, "a?id=42" gives
-            // "42". A URL with no "id=" after position 0 gives an empty id.
+            // Takes the URL's id parameter. For example, "a?uid=7&id=42" gives "42". A URL with
+            // no "id=" after position 0 gives an empty id.
             if (WeiGuanUtil.current_jubao_url.indexOf("id=") > 0) {
-                article_id = WeiGuanUtil.current_jubao_url.substring(WeiGuanUtil.current_jubao_url.indexOf("id=") + 3, WeiGuanUtil.current_jubao_url.length());
+                article_id = Uri.parse(WeiGuanUtil.current_jubao_url).getQueryParameter("id");
             }
             showTousuDialog(article_id, WeiGuanUtil.current_jubao_title);
         }

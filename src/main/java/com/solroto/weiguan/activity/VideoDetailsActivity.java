@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
@@ -139,10 +140,10 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
 
             // 非分享平台按钮：弹出投诉框
             String article_id = "";
-            // Takes everything after the first "id=" to the end of the URL, so ".../detail?id=42"
-            // gives "42". If "id=" is absent or starts the string, article_id stays "".
+            // Takes the URL's id parameter, so ".../detail?uid=7&id=42" gives "42". If "id=" is
+            // absent or starts the string, article_id stays "".
             if (WeiGuanUtil.current_jubao_url.indexOf("id=") > 0) {
-                article_id = WeiGuanUtil.current_jubao_url.substring(WeiGuanUtil.current_jubao_url.indexOf("id=") + 3, WeiGuanUtil.current_jubao_url.length());
+                article_id = Uri.parse(WeiGuanUtil.current_jubao_url).getQueryParameter("id");
             }
 
             showTousuDialog(article_id, WeiGuanUtil.current_jubao_title);
