@@ -303,7 +303,7 @@ public class ImageDetailsActivity extends BaseSystemBarActivity implements View.
 
     @Override
     public void getNewsFail(String meg) {
-
+        ToastUtil.shortShowToast(meg);
     }
 
     @Override
