@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.solroto.weiguan.activity.MainActivity;
@@ -41,6 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -194,6 +196,19 @@ public class HomeRulesTest {
         AppRunner.idle(50);
         hot.getNewsByTypeSuccess(new ArrayList<NewsBean>(), "暂无新内容");   // an empty first page
         assertTrue(hot.mRefeshLy.getEmptyView().isShown());
+    }
+
+    /** The wait popup of any screen: a second one shown closes the first, and dismissProgress closes what shows. */
+    @Test
+    public void aSecondWaitPopupClosesTheFirst() {
+        MainActivity main = (MainActivity) new AppRunner().launch();
+        View root = main.getWindow().getDecorView();
+        main.showProgress(main, root);
+        PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        main.showProgress(main, root, "请稍后");
+        main.dismissProgress();
+        assertFalse(first.isShowing());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     // ------------------------------------------------------------------ helpers

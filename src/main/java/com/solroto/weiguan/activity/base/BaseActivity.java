@@ -126,7 +126,9 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	public void showProgress(Activity activity, View view, String msg) {
-		// Each call replaces any earlier popup reference; a null msg keeps the layout's own text.
+		// An earlier popup is closed before its reference is replaced; a null msg keeps the
+		// layout's own text.
+		dismissProgress();
 		popupWindowUtils = new PopupWindowUtils(activity,R.layout.dialog_wait,
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT,  view);
