@@ -113,6 +113,11 @@ public class WelcomeActivity extends BaseActivity implements
 
 	@Override protected void onResume() {
 		super.onResume();
+		// The channel request runs once; its reply starts MainActivity, also when the splash was
+		// left and resumed before that.
+		if (welcomeActivityPresenter != null) {
+			return;
+		}
 		boolean isFirstLogin = SharedPreferencesUtil.getBoolean(this, "firstLogin");
 		LogC.i("is FirstLogin："+isFirstLogin);
 		// First launch loads every channel and seeds the defaults; later launches only update
