@@ -257,8 +257,8 @@ public class MainActivity extends BaseSystemBarActivity {
                     .hide(gameFragment).hide(articleFragment).hide(shouCeListFragment).hide(meFragment)
                     .show(homeTabFragment).commit();
         } else {
-            // Restore path: a missing "index" reads as 0. All six fragments must still be
-            // registered under the same tags, or the lookups below fail.
+            // Restore path: "index" is the tab saved by onSaveInstanceState. All six fragments
+            // must still be registered under the same tags, or the lookups below fail.
             currentTabIndex = savedInstanceState.getInt("index");
             FragmentManager fmg = getSupportFragmentManager();
             homeTabFragment = (HomeTabFragment) fmg.findFragmentByTag(HomeTabFragment.class
@@ -292,7 +292,14 @@ public class MainActivity extends BaseSystemBarActivity {
             replaceFragmet(0, currentTabIndex);
         }
         fragments = new Fragment[]{homeTabFragment, videoListFragment, gameFragment, articleFragment, shouCeListFragment, meFragment};
-        updateTab(0);//默认设置
+        updateTab(currentTabIndex);//默认设置
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Read back as "index" by init when the activity is recreated.
+        outState.putInt("index", currentTabIndex);
     }
 
     /**
