@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
@@ -139,7 +140,7 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
     private List<NewsBean> adBeans;
     /**
      * Zero-based page index for comments. onLoadMore raises it, getNewsFail lowers it again (never
-     * below 0), and posting or praising resets it to 0.
+     * below 0), and a successful post or praise resets it to 0 with its page-0 reload.
      */
     private int pageNum = 0;
     private NewsAdapter newsAdapter;
@@ -156,7 +157,7 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
     private boolean isweb = true;
     /**
      * Allows only one praise request at a time. onPraise clears it; it is set again by the next
-     * getNewsSuccess, by onProgressChanged, or by addGoodsforCommentsFail.
+     * getNewsSuccess or getNewsFail, by onProgressChanged, or by addGoodsforCommentsFail.
      */
     private boolean praiseOperate = true;
     /**
@@ -352,9 +353,6 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
                 if (StringUtils.isEmpty(newscomment_content.getText().toString())) {
                     ToastUtil.shortShowToast("请说点什么吧");
                 } else {
-                    // Reset so the page-0 reload after posting goes down the first-page path in
-                    // getNewsSuccess.
-                    pageNum = 0;
                     btn.setEnabled(false);
                     detailsFragmentPresenter.addNewsMessage(newscomment_content.getText().toString(), newId, "");
 
@@ -443,8 +441,10 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
             }
             mWebNewsdetailsFragment.setVisibility(View.VISIBLE);
             mTextNewsdetailsFragmentTitle.setText(newsPushDetailsBean.getNews().getTitle());
-            // A null encoding makes loadData treat the string as plain, not base64, data.
-            mWebNewsdetailsFragment.loadData(html, "text/html; charset=UTF-8", null);
+            // A null encoding makes loadData treat the string as plain, not base64, data. It is read
+            // as a data: URL, where a bare '#' (as in the style's colours) would end the page, so
+            // each '#' goes as %23.
+            mWebNewsdetailsFragment.loadData(html.replace("#", "%23"), "text/html; charset=UTF-8", null);
             mWebNewsdetailsFragment.setHorizontalScrollBarEnabled(false);
             mWebNewsdetailsFragment.setVerticalScrollBarEnabled(false);
             WebSettings webSettings = mWebNewsdetailsFragment.getSettings();
@@ -655,6 +655,8 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
             pageNum = 0;
         }
         mListNewsdetailsFragment.stopLoadMore();
+        // Reopens the praise gate when the reload after a praise fails.
+        praiseOperate = true;
         // isFirst still being true means the article itself never loaded.
         if (isFirst) {
             Tools.dismissWaitDialog();
@@ -665,8 +667,7 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
 
     @Override
     public void onPraise(CommentBean commentBean) {
-        // The success handler reloads page 0, so pageNum must match for the first-page path.
-        pageNum = 0;
+        // The success handler resets pageNum with its page-0 reload.
         // Taps that arrive while a praise request is pending are dropped.
         if (praiseOperate) {
             praiseOperate = false;
@@ -761,9 +762,12 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
             mWebNewsdetailsFragment.getSettings().setBuiltInZoomControls(true);
             mWebNewsdetailsFragment.setVisibility(View.GONE);
             long delayTime = ViewConfiguration.getZoomControlsTimeout();
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    // The only task: cancelling lets the Timer's thread end after it.
+                    timer.cancel();
                     // The TimerTask runs on the Timer's own thread, so destroy is handed to
                     // Tools.runOnUI.
                     Tools.runOnUI(new Runnable() {
@@ -808,10 +812,10 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
                 }
             }
             String article_id = "";
-            // Takes everything after "id=" to the end of the URL. For example, "a?id=42" gives
-            // "42". A URL with no "id=" after position 0 gives an empty id.
+            // Takes the URL's id parameter. For example, "a?uid=7&id=42" gives "42". A URL with
+            // no "id=" after position 0 gives an empty id.
             if (WeiGuanUtil.current_jubao_url.indexOf("id=") > 0) {
-                article_id = WeiGuanUtil.current_jubao_url.substring(WeiGuanUtil.current_jubao_url.indexOf("id=") + 3, WeiGuanUtil.current_jubao_url.length());
+                article_id = Uri.parse(WeiGuanUtil.current_jubao_url).getQueryParameter("id");
             }
             showTousuDialog(article_id, WeiGuanUtil.current_jubao_title);
         }
@@ -990,7 +994,9 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
         popupWindowUtils.dismissPopuWindow();
         btn.setEnabled(true);
         ToastUtil.shortShowToast(meg);
-        // Reloads page 0. pageNum was already set to 0 when the comment was submitted.
+        // Reloads page 0, reset so it goes down the first-page path in getNewsSuccess. A failed
+        // post keeps the page.
+        pageNum = 0;
         detailsFragmentPresenter.getNews(newId, 0);
     }
 
@@ -1012,7 +1018,9 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
 
     @Override
     public void addGoodsforCommentsSuccess(String meg) {
-        // Reloads page 0 to show the new praise count. The praise gate reopens in getNewsSuccess.
+        // Reloads page 0 to show the new praise count, reset so it goes down the first-page path.
+        // The praise gate reopens in getNewsSuccess or getNewsFail.
+        pageNum = 0;
         detailsFragmentPresenter.getNews(newId, 0);
     }
 

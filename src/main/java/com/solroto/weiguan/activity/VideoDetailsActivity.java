@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
@@ -139,10 +140,10 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
 
             // 非分享平台按钮：弹出投诉框
             String article_id = "";
-            // Takes everything after the first "id=" to the end of the URL, so ".../detail?id=42"
-            // gives "42". If "id=" is absent or starts the string, article_id stays "".
+            // Takes the URL's id parameter, so ".../detail?uid=7&id=42" gives "42". If "id=" is
+            // absent or starts the string, article_id stays "".
             if (WeiGuanUtil.current_jubao_url.indexOf("id=") > 0) {
-                article_id = WeiGuanUtil.current_jubao_url.substring(WeiGuanUtil.current_jubao_url.indexOf("id=") + 3, WeiGuanUtil.current_jubao_url.length());
+                article_id = Uri.parse(WeiGuanUtil.current_jubao_url).getQueryParameter("id");
             }
 
             showTousuDialog(article_id, WeiGuanUtil.current_jubao_title);
@@ -247,9 +248,6 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
                 if (StringUtils.isEmpty(edit_newscomment_content.getText().toString())) {
                     ToastUtil.shortShowToast("请说点什么吧");
                 } else {
-                    // Page reset so the reload in addNewsMessageSuccess replaces the list instead
-                    // of appending to it.
-                    pageNum = 0;
                     // Blocks double submission. Both addNewsMessage callbacks enable the button
                     // again.
                     btn.setEnabled(false);
@@ -339,7 +337,9 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
         btn.setEnabled(true);
         popupWindowUtils.dismissPopuWindow();
         ToastUtil.shortShowToast(meg);
-        // Reloads page 0; pageNum was reset to 0 when the comment was submitted.
+        // Page reset so the page-0 reload replaces the list instead of appending to it. A failed
+        // post keeps the page, so load-more goes on from the pages already shown.
+        pageNum = 0;
         videoDetailsFragmentPresenter.getNews(newId, 0);
     }
 
@@ -351,6 +351,8 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
 
     @Override
     public void addGoodsforCommentsSuccess(String meg) {
+        // Page reset so the page-0 reload replaces the list instead of appending to it.
+        pageNum = 0;
         videoDetailsFragmentPresenter.getNews(newId, 0);
     }
 
@@ -461,6 +463,8 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
             pageNum = 0;
         }
         mRecyclerviewFragmentVideodetails.loadMoreComplete();
+        // Re-arms praise when the reload that follows a successful praise fails.
+        praiseOperate = true;
         if (commentsAdapter.getItemCount() != 0) {
             mReFragmentVideodetails.hideAll();
         } else {
@@ -472,11 +476,9 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
 
     @Override
     public void onPraise(CommentBean commentBean) {
-        // Page reset so the reload after a successful praise replaces the list. The reset happens
-        // even when the tap is ignored.
-        pageNum = 0;
-        // Only one praise request can be in flight. The flag is cleared again by getNewsSuccess or
-        // addGoodsforCommentsFail.
+        // pageNum is reset in addGoodsforCommentsSuccess, with the reload it goes with.
+        // Only one praise request can be in flight. The flag is set again by getNewsSuccess,
+        // getNewsFail or addGoodsforCommentsFail.
         if (praiseOperate) {
             praiseOperate = false;
             videoDetailsFragmentPresenter.addGoodsforComments(commentBean.getId());
