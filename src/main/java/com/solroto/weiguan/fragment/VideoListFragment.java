@@ -3,6 +3,7 @@ package com.solroto.weiguan.fragment;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -231,10 +232,10 @@ public class VideoListFragment extends BaseListFragment implements VideoListAdap
                 }
             }
             String article_id="";
-            // The id is everything after the first "id=". Example: "...?id=42" gives "42". A match
+            // The id is the URL's id parameter. Example: "...?uid=7&id=42" gives "42". A match
             // at index 0 leaves the id empty.
             if (WeiGuanUtil.current_jubao_url.indexOf("id=")>0){
-                article_id = WeiGuanUtil.current_jubao_url.substring(WeiGuanUtil.current_jubao_url.indexOf("id=")+3, WeiGuanUtil.current_jubao_url.length());
+                article_id = Uri.parse(WeiGuanUtil.current_jubao_url).getQueryParameter("id");
             }
             showTousuDialog(article_id, WeiGuanUtil.current_jubao_title);
         }
