@@ -205,6 +205,22 @@ public class CommentSearchJobsTest {
                 5000, "the new like count");
     }
 
+    /** J24 on the video screen: a like tapped as a guest asks for a log-in, after which a like counts. */
+    @Test
+    public void j24_likeOnTheVideoScreenAfterLogIn() throws Exception {
+        comment(token("13800000002"), "1015", "", "鼓点很带劲");
+        Activity video = openVideo(runner.launch(), "娱乐前线");
+        RecyclerView list = (RecyclerView) video.findViewById(R.id.recyclerview_fragment_videodetails);
+        list.scrollToPosition(1);
+        AppRunner.idle(50);
+        int likes = Integer.parseInt(likes(list, "鼓点很带劲").getText().toString());
+        row(list, "鼓点很带劲").findViewById(R.id.lin_comment_list_item_praisecount).performClick();
+        assertEquals(video, logIn());
+        row(list, "鼓点很带劲").findViewById(R.id.lin_comment_list_item_praisecount).performClick();
+        AppRunner.waitFor(() -> likes(list, "鼓点很带劲").getText().toString().equals(String.valueOf(likes + 1)),
+                5000, "the new like count");
+    }
+
     /** J25: hot words, a search and its rows, the history kept newest first, clearing it. */
     @Test
     public void j25_search() {

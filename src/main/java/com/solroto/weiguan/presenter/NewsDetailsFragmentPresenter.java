@@ -146,6 +146,9 @@ public class NewsDetailsFragmentPresenter {
                     }
                 }
             });
+        } else if (newsDetailsFragmentView != null) {
+            // Logged out: the view lets the next praise through again.
+            newsDetailsFragmentView.addGoodsforCommentsFail("请先登录");
         }
     }
 

@@ -105,6 +105,8 @@ public class VideoDetailsFragmentPresenter {
     public void addGoodsforComments(String messageId) {
         String token = WeiGuanUtil.iSOnline(context, true);
         if (StringUtils.isEmpty(token)) {
+            // Logged out: the view lets the next praise through again.
+            if (videoDetailsFragmentView != null) videoDetailsFragmentView.addGoodsforCommentsFail("请先登录");
             return;
         }
         videoDetailsFragmentZip.addGoodsforComments(token, messageId, new NetCallBack() {
