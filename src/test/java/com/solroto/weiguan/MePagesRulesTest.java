@@ -152,6 +152,43 @@ public class MePagesRulesTest {
         api("user/delCollect.do", "userToken", other, "newsId", "1016");
     }
 
+    /** After a delete the list starts again from its first page, so load more brings the second page, not a later one. */
+    @Test
+    public void loadMoreAfterACollectionDeleteBringsTheSecondPage() {
+        String other = api("user/login.do", "account", PHONE, "pwd", PASSWORD)
+                .getJSONObject("response").getJSONObject("userToken").getString("userToken");
+        String[] ids = {"1001", "1002", "1003", "1005", "1006", "1007", "1008", "1009", "1010", "1011", "1013", "1022"};
+        for (String id : ids) {
+            MePagesJobsTest.call("user/delCollect.do", "userToken", other, "newsId", id); // left by an earlier run
+            api("user/addCollect.do", "userToken", other, "newsId", id);
+        }
+        AppRunner runner = new AppRunner();
+        Activity main = launchLoggedIn(runner, PHONE);
+        click(main, R.id.lin_me);
+        click(main, R.id.lin_collection);
+        final BaseListSlideFragment fragment = listFragment(runner.next(5000));
+        AppRunner.waitFor(() -> collectionIds(fragment).size() == 10, 10000, "the first page");
+        MePagesJobsTest.scrollToEnd(fragment.mRecyclerview);
+        AppRunner.waitFor(() -> collectionIds(fragment).size() > 10, 10000, "the second page");
+
+        ShadowToast.reset();
+        click(fragment.getActivity(), R.id.next_tv); // 编辑
+        fragment.mRecyclerview.scrollToPosition(0);
+        AppRunner.idle(300);
+        findByIdName(rowOf(fragment.mRecyclerview, news("1022").getString("title")), "img_new_list_item_del_").performClick();
+        waitToast("删除成功");
+        AppRunner.waitFor(() -> collectionIds(fragment).size() == 10, 10000, "the first page loaded again");
+        MePagesJobsTest.scrollToEnd(fragment.mRecyclerview);
+        final List<String> all = new ArrayList<>();
+        for (Object o : api("user/getMyCollect.do", "userToken", other, "pageNum", "0", "pageSize", "100").getJSONArray("response")) {
+            all.add(((JSONObject) o).getString("id"));
+        }
+        AppRunner.waitFor(() -> collectionIds(fragment).equals(all), 10000, "every collected item listed: " + all);
+        for (String id : ids) {
+            MePagesJobsTest.call("user/delCollect.do", "userToken", other, "newsId", id);
+        }
+    }
+
     /** The update is offered only for a higher version code than the installed one (1) with a download address. */
     @Test
     public void updateOfferedOnlyForANewerVersion() {

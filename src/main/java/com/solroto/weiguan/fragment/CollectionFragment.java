@@ -255,7 +255,9 @@ public class CollectionFragment extends BaseListSlideFragment implements NewsAda
 
     @Override
     public void delCollectSuccess(String meg) {
+        // The list is reloaded from the first page, so load-more counts from there again.
         isLoadMore = false;
+        pageNum = 0;
         collectionFragmentPresenter.getCollectList(0);
         ToastUtil.shortShowToast(meg);
     }
@@ -263,6 +265,7 @@ public class CollectionFragment extends BaseListSlideFragment implements NewsAda
     @Override
     public void delCollectFail(String meg) {
         isLoadMore = false;
+        pageNum = 0;
         collectionFragmentPresenter.getCollectList(0);
         ToastUtil.shortShowToast(meg);
     }
