@@ -67,8 +67,8 @@ public class ForgetPassFragment extends AppBaseFragment implements
     Button mTextForgetpassFragmentOk;
 
     /**
-     * A new Timer and Task are made on each successful code send, and both are cancelled and
-     * cleared in onDestroyView.
+     * A new Timer and Task are made on each successful code send; the one before is cancelled
+     * then, and the last one in onDestroyView.
      */
     private Timer timer;
     private Task task;
@@ -185,6 +185,7 @@ public class ForgetPassFragment extends AppBaseFragment implements
 
     /**
      * The countdown text is changed here and not in Task, because Task runs on the Timer thread.
+     * It lives as long as the fragment, so a view made again from the back stack counts down too.
      */
     private Handler handler = new Handler() {
         @Override
@@ -192,6 +193,9 @@ public class ForgetPassFragment extends AppBaseFragment implements
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    if (mTextForgetpassFragmentAuthcode == null) {
+                        break; // sent while the view was being destroyed
+                    }
                     // arg1 is the seconds left, counting 60 down to 0. At 0 the label goes back to
                     // the send text and the button is enabled again.
                     mTextForgetpassFragmentAuthcode.setText(msg.arg1 + "秒");
@@ -268,6 +272,9 @@ public class ForgetPassFragment extends AppBaseFragment implements
     private void sendCode(int tag) {
         mTextForgetpassFragmentAuthcode.setTextColor(Color.GRAY);
         mTextForgetpassFragmentAuthcode.setEnabled(false);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new Task(tag);
         timer.schedule(task, 1000, 1000);
@@ -307,9 +314,8 @@ public class ForgetPassFragment extends AppBaseFragment implements
         }
         if (handler != null) {
             // Drops countdown messages still queued, so none reach the label after its views were
-            // cleared by reset.
+            // cleared by reset. The handler itself is kept for the next view.
             handler.removeMessages(0);
-            handler = null;
         }
     }
 
