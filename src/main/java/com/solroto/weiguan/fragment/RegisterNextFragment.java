@@ -208,6 +208,9 @@ public class RegisterNextFragment extends AppBaseFragment implements RegisterFra
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    if (mTextRegisterFragmentSendCode == null) {
+                        break; // sent while the view was being destroyed
+                    }
                     mTextRegisterFragmentSendCode.setText("再次发送(" + msg.arg1 + "秒)");
                     if (msg.arg1 == 0) {
                         mTextRegisterFragmentSendCode.setText("发送验证码");
@@ -226,6 +229,9 @@ public class RegisterNextFragment extends AppBaseFragment implements RegisterFra
         mTextRegisterFragmentSendCode.setEnabled(false);
         mTextRegisterFragmentSendCode.setClickable(false);
         mTextRegisterFragmentSendCode.setBackgroundResource(R.drawable.code_sel_bg);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new Task(tag);
         timer.schedule(task, 1000, 1000);
@@ -269,7 +275,6 @@ public class RegisterNextFragment extends AppBaseFragment implements RegisterFra
         }
         if (handler != null) {
             handler.removeMessages(0);
-            handler = null;
         }
     }
 
