@@ -126,6 +126,21 @@ public class AccountRulesTest {
         assertNull(AppRunner.server().user("13900000904"));
     }
 
+    /** Registering needs the repeated password to match; a mistyped repeat is refused before anything is sent. */
+    @Test
+    public void registerRefusesADifferentRepeatedPassword() {
+        Activity next = container(RegisterNextFragment.class, new Intent().putExtra(RegisterFragment.PHONE, "13900000905"));
+        click(next, R.id.text_register_fragment_sendCode);
+        waitToast("发送验证码已发送");
+        type(next, R.id.edit_register_fragment_code, AppRunner.server().smsCode("13900000905"));
+        type(next, R.id.edit_register_fragment_pwd, "abc123");
+        type(next, R.id.edit_register_fragment_re_pwd, "abc132");
+        click(next, R.id.btn_register_fragment_submin);
+        waitToast("两次输入不一致");
+        assertFalse(next.isFinishing());
+        assertNull(AppRunner.server().user("13900000905"));
+    }
+
     private Activity container(Class<?> fragment, Intent extras) {
         Intent intent = new Intent(AppRunner.context(), BaseSystemBarContainerActivity.class)
                 .putExtra(BaseSystemBarContainerActivity.EXTRA_FRAGMENT_CLASS_NAME, fragment.getName())

@@ -170,6 +170,8 @@ public class RegisterNextFragment extends AppBaseFragment implements RegisterFra
                     ToastUtil.shortShowToast("请输入密码");
                 } else if (mEditRegisterFragmentPwd.getText().toString().length() < 6) {
                     ToastUtil.shortShowToast("密码长度要不小于6位");
+                } else if (!mEditRegisterFragmentPwd.getText().toString().equals(mEditRegisterFragmentRePwd.getText().toString())) {
+                    ToastUtil.shortShowToast("两次输入不一致");
                 } else {
                     registerFragmentPresenter.registUser(phone,mEditRegisterFragmentPwd.getText().toString(),
                             mEditRegisterFragmentCode.getText().toString(),mEditRegisterFragmentInvitecode.getText().toString(),jobName);
