@@ -186,6 +186,7 @@ public class EditMenuFragment extends AppBaseFragment implements AdapterView.OnI
             public void onAnimationEnd(Animation animation) {
                 // 移动动画结束后的一些处理工作
                 moveViewGroup.removeView(mMoveView);
+                ((ViewGroup) moveViewGroup.getParent()).removeView(moveViewGroup);
                 // From the user grid, the other grid's hidden new item is revealed and the user
                 // adapter drops the item; the reverse applies for the other grid.
                 if (clickGridView instanceof DragGrid) {
@@ -224,7 +225,8 @@ public class EditMenuFragment extends AppBaseFragment implements AdapterView.OnI
      * 创建移动的ITEM对应的ViewGroup布局容器
      */
     private ViewGroup getMoveViewGroup() {
-        // The layer goes on the decor view so the snapshot can fly over both grids.
+        // The layer goes on the decor view so the snapshot can fly over both grids; it is taken
+        // off again when the animation ends.
         ViewGroup moveViewGroup = (ViewGroup) getActivity().getWindow().getDecorView();
         LinearLayout moveLinearLayout = new LinearLayout(getActivity());
         moveLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(
