@@ -170,6 +170,8 @@ public class RegisterNextFragment extends AppBaseFragment implements RegisterFra
                     ToastUtil.shortShowToast("请输入密码");
                 } else if (mEditRegisterFragmentPwd.getText().toString().length() < 6) {
                     ToastUtil.shortShowToast("密码长度要不小于6位");
+                } else if (!mEditRegisterFragmentPwd.getText().toString().equals(mEditRegisterFragmentRePwd.getText().toString())) {
+                    ToastUtil.shortShowToast("两次输入不一致");
                 } else {
                     registerFragmentPresenter.registUser(phone,mEditRegisterFragmentPwd.getText().toString(),
                             mEditRegisterFragmentCode.getText().toString(),mEditRegisterFragmentInvitecode.getText().toString(),jobName);
@@ -208,6 +210,9 @@ public class RegisterNextFragment extends AppBaseFragment implements RegisterFra
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    if (mTextRegisterFragmentSendCode == null) {
+                        break; // sent while the view was being destroyed
+                    }
                     mTextRegisterFragmentSendCode.setText("再次发送(" + msg.arg1 + "秒)");
                     if (msg.arg1 == 0) {
                         mTextRegisterFragmentSendCode.setText("发送验证码");
@@ -226,6 +231,9 @@ public class RegisterNextFragment extends AppBaseFragment implements RegisterFra
         mTextRegisterFragmentSendCode.setEnabled(false);
         mTextRegisterFragmentSendCode.setClickable(false);
         mTextRegisterFragmentSendCode.setBackgroundResource(R.drawable.code_sel_bg);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new Task(tag);
         timer.schedule(task, 1000, 1000);
@@ -269,7 +277,6 @@ public class RegisterNextFragment extends AppBaseFragment implements RegisterFra
         }
         if (handler != null) {
             handler.removeMessages(0);
-            handler = null;
         }
     }
 
