@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -22,7 +24,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solroto.weiguan.activity.ImageDetailsActivity;
 import com.solroto.weiguan.activity.NewsDetailsActivity;
+import com.solroto.weiguan.activity.base.BaseSystemBarContainerActivity;
 import com.solroto.weiguan.db.DBUtil;
+import com.solroto.weiguan.fragment.SearchNewFragment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -214,6 +218,42 @@ public class CommentSearchJobsTest {
         assertEquals("[]", savedHistory().toString());
     }
 
+    /**
+     * J25 on the search fragment: a failed load-more can be tried again, a new keyword starts at
+     * its first page, and clearing the history shows the placeholder.
+     */
+    @Test
+    public void j25_searchFragmentPagesAndHistory() {
+        Activity main = runner.launch();
+        AppRunner.idle(1000);
+        BaseSystemBarContainerActivity.startActivity(main, SearchNewFragment.class, null);
+        Activity search = runner.next(5000);
+        AppRunner.idle(500);
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.recyclerview_searchnew_fragment_contentlist);
+        TextView box = (TextView) search.findViewById(R.id.edit_searchnew_fragment_cont);
+        box.setText("：");  // more than a page of items
+        search.findViewById(R.id.text_searchnew_fragment_search).performClick();
+        AppRunner.waitFor(() -> results.getAdapter().getItemCount() == 1 + 10, 5000, "the first page");
+
+        network(false);
+        results.smoothScrollToPosition(results.getAdapter().getItemCount() - 1);
+        AppRunner.idle(1500);
+        network(true);
+        results.scrollToPosition(0);
+        AppRunner.idle(100);
+        results.smoothScrollToPosition(results.getAdapter().getItemCount() - 1);
+        AppRunner.waitFor(() -> results.getAdapter().getItemCount() > 1 + 10, 5000, "the second page");
+
+        box.setText("组图");
+        search.findViewById(R.id.text_searchnew_fragment_search).performClick();
+        AppRunner.waitFor(() -> results.getAdapter().getItemCount() == 1 + 2, 5000, "the new keyword's results");
+
+        View tags = search.findViewById(R.id.search_greendao_flowlayout);
+        assertEquals("组图\n：\n", AppRunner.texts(tags));
+        search.findViewById(R.id.search_greendao_delete).performClick();
+        assertEquals("暂无搜索记录\n", AppRunner.texts(tags));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Taps the home tab, then the row showing title in its list; returns the screen it opens. */
@@ -316,6 +356,14 @@ public class CommentSearchJobsTest {
 
     private static TextView likes(View root, String content) {
         return (TextView) row(root, content).findViewById(R.id.text_comment_list_item_praisecount);
+    }
+
+    /** The phone's network going off or on. */
+    private static void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) AppRunner.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED) : null);
     }
 
     /** The keywords in the app's search_history table, newest first. */

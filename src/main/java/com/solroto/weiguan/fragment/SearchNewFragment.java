@@ -185,6 +185,8 @@ public class SearchNewFragment extends AppBaseFragment implements SearchNewFragm
                             Context.INPUT_METHOD_SERVICE);
                     // The keyboard is hidden using the token of the clicked view's window.
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                    // A new search starts again from the first page.
+                    pageNum = 0;
                     searchNewFragmentPresenter.getListNewsBySearch(mEditSearchnewFragmentCont.getText().toString(), pageNum);
                 }
                 break;
@@ -240,6 +242,8 @@ public class SearchNewFragment extends AppBaseFragment implements SearchNewFragm
         // 2. The clamp keeps a failed page-0 request at 0.
         pageNum--;
         if (pageNum < 0) pageNum = 0;
+        mRecyclerviewSearchnewFragmentContentlist.loadMoreComplete();
+        mRecyclerviewSearchnewFragmentContentlist.refreshComplete();
     }
 
     @Override
@@ -279,6 +283,7 @@ public class SearchNewFragment extends AppBaseFragment implements SearchNewFragm
      * new adapter is created on every call.
      */
     public void changeSearchKeyWordAdapter() {
+        searchHistoryList = null;
         searchHistoryItems = searchNewFragmentZip.listSearchHistory();
         if (searchHistoryItems != null) {
             int k = 0;
@@ -292,8 +297,9 @@ public class SearchNewFragment extends AppBaseFragment implements SearchNewFragm
             LogC.i("search init data", " is null ");
         }
 
-        // With no history, a single placeholder tag is shown, and isHaveHistory stays as it was.
+        // With no history, a single placeholder tag is shown, and tapping it does nothing.
         if(searchHistoryList == null){
+            isHaveHistory = false;
             searchHistoryList = new String[1];
             searchHistoryList[0] = "暂无搜索记录";
             //暂无搜索记录
