@@ -264,6 +264,7 @@ public class SearchNewFragment extends AppBaseFragment implements SearchNewFragm
         searchNewFragmentPresenter.getListNewsBySearch(mEditSearchnewFragmentCont.getText().toString(), pageNum);
         else{
             ToastUtil.shortShowToast("请如入您感兴起的新闻关键字");
+            mRecyclerviewSearchnewFragmentContentlist.refreshComplete();
         }
 
     }
@@ -275,6 +276,8 @@ public class SearchNewFragment extends AppBaseFragment implements SearchNewFragm
         searchNewFragmentPresenter.getListNewsBySearch(mEditSearchnewFragmentCont.getText().toString(), pageNum);
         else{
             ToastUtil.shortShowToast("请如入您感兴起的新闻关键字");
+            pageNum--;
+            mRecyclerviewSearchnewFragmentContentlist.loadMoreComplete();
         }
     }
 
