@@ -147,8 +147,10 @@ public class TipOffFragment extends AppBaseFragment implements TipOffFragmentVie
             if (imageList!=null&&imageList.size()>0){
                 int size=imageList.size();
                 // Each selected path takes the trailing entry's place, and the add-button entry is
-                // re-appended after each one while the size stays below MAX_NUM.
+                // re-appended after each one while the size stays below MAX_NUM. Once the list is
+                // full (no add-button entry left) the remaining paths are not added.
                 for (int i = 0; i < size; i++) {
+                    if (!picList.get(picList.size()-1).startsWith("drawable://")) break;
                     picList.remove(picList.size()-1);
                     picList.add(imageList.get(i).getPath());
                     if (picList.size()<MAX_NUM){
@@ -173,10 +175,10 @@ public class TipOffFragment extends AppBaseFragment implements TipOffFragmentVie
                     showAlertChooser();
                 } else {//图片预览
                     imageList.clear();
-                    // At MAX_NUM entries every entry goes to the preview. Otherwise the trailing
-                    // add-button entry is left out. The tapped position is used as the preview
-                    // index, because images come before the button.
-                    if (picList.size()==MAX_NUM){
+                    // When the last entry is a photo (the list is full) every entry goes to the
+                    // preview. Otherwise the trailing add-button entry is left out. The tapped
+                    // position is used as the preview index, because images come before the button.
+                    if (!lastPath.startsWith("drawable://")){
                         for (String pic : picList) {
                             ImageItem imageItem = new ImageItem();
                             imageItem.setPath(pic);
