@@ -27,7 +27,7 @@ public class MessageNotFragment extends BaseListSlideFragment implements Message
     private List<MessageNotBean> messageNotBeans;
     /**
      * Pages start at 0. Refresh and retry reset it to 0, and load-more increments it before
-     * requesting.
+     * requesting and takes it back when the request fails.
      */
     private int pageNum = 0;
     private boolean isLoadMore = false;
@@ -129,6 +129,8 @@ public class MessageNotFragment extends BaseListSlideFragment implements Message
         // load-more.
         mRecyclerview.refreshComplete();
         mRecyclerview.loadMoreComplete();
+        // A failed load-more takes its page back, so the next one asks for the same page.
+        if (isLoadMore) pageNum--;
 
         if (messageNotAdapter.getItemCount() != 0) {
             mRefeshLy.hideAll();
