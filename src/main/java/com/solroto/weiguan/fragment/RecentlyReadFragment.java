@@ -99,6 +99,7 @@ public class RecentlyReadFragment extends BaseListSlideFragment implements Recen
     public void getReadListFail(String meg) {
         mRecyclerview.refreshComplete();
         mRecyclerview.loadMoreComplete();
+        if (isLoadMore) pageNum--;//加载更多失败，页数退回
     ToastUtil.shortShowToast(meg);
     }
 }
