@@ -113,12 +113,15 @@ public class ArticleFragment extends BaseListFragment implements ArticleFragment
         mRecyclerview.refreshComplete();
         mRecyclerview.loadMoreComplete();
         mRefeshLy.hideAll();
-        // An empty or null result turns off load-more. The empty view is shown only on refresh, so
-        // a short final page keeps the existing items.
+        // An empty or null result turns off load-more. Only a refresh clears the old items and
+        // shows the empty view, so an empty final page keeps the existing items.
         if (articleBeans == null || articleBeans.size() <= 0) {
             mRecyclerview.setLoadingMoreEnabled(false);
-            if (isRefush)
+            if (isRefush) {
+                adapter.clear();
+                adapter.notifyDataSetChanged();
                 mRefeshLy.showEmptyView();
+            }
         } else {
             if (isRefush) {
                 // A refresh replaces the old items instead of appending to them.
