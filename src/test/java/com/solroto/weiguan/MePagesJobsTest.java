@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -33,6 +34,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.pizidea.imagepicker.bean.ImageItem;
+import com.solroto.weiguan.activity.ImagePreviewActivity;
 import com.solroto.weiguan.bean.ChannelItem;
 import com.solroto.weiguan.bean.CollectionBean;
 import com.solroto.weiguan.bean.RecentlyReadBean;
@@ -192,6 +195,34 @@ public class MePagesJobsTest {
         waitTexts(notices, expected);
     }
 
+    /** J34: after a load-more failed offline, the next load-more brings the page that failed. */
+    @Test
+    public void noticesLoadMoreAfterAFailedOne() {
+        String editor = api("user/login.do", "account", "13800000003", "pwd", PASSWORD)
+                .getJSONObject("response").getJSONObject("userToken").getString("userToken");
+        String reader = api("user/login.do", "account", "13800000002", "pwd", PASSWORD)
+                .getJSONObject("response").getJSONObject("userToken").getString("userToken");
+        String comment = api("news_info/doAddNewsMessage", "userToken", editor, "newsId", "1018", "parentId", "",
+                "message", "多喝水").getJSONObject("response").getString("id");
+        for (int i = 1; i <= 11; i++) { // 11 replies and the notice to all: 12 notices, two pages
+            api("news_info/doAddNewsMessage", "userToken", reader, "newsId", "1018", "parentId", comment, "message", "第" + i + "条");
+        }
+        AppRunner runner = new AppRunner();
+        Activity main = launchLoggedIn(runner, "13800000003");
+        click(main, R.id.lin_me);
+        click(main, R.id.lin_one_Item);
+        final BaseListSlideFragment fragment = listFragment(runner.next(5000));
+        AppRunner.waitFor(() -> fragment.adapter.data.size() == 10, 10000, "the first page of notices");
+
+        network(false);
+        scrollToEnd(fragment.mRecyclerview);
+        network(true);
+        fragment.mRecyclerview.scrollToPosition(0);
+        AppRunner.idle(100);
+        scrollToEnd(fragment.mRecyclerview);
+        AppRunner.waitFor(() -> fragment.adapter.data.size() > 10, 10000, "the second page of notices");
+    }
+
     /** J35: an empty text is refused; a text is sent, stored by the server, and the field cleared. */
     @Test
     public void feedbackSentAndStored() {
@@ -322,6 +353,30 @@ public class MePagesJobsTest {
         }
         assertEquals("", ((TextView) tipOff.findViewById(R.id.text_tipoff_fragment_type)).getText().toString());
         assertEquals(1, grid.getCount());
+    }
+
+    /** J37: more gallery pictures than fit: the first nine picked are kept, in order. */
+    @Test
+    public void tipOffKeepsTheFirstPicturesThatFit() throws IOException {
+        List<File> pictures = gallery(10);
+        AppRunner runner = new AppRunner();
+        Activity main = launchLoggedIn(runner, PHONE);
+        click(main, R.id.lin_me);
+        click(main, R.id.lin_three_Item);
+        Activity tipOff = runner.next(5000);
+        pickFromGallery(runner, tipOff, 10);
+        AdapterView<?> grid = tipOff.findViewById(R.id.Grid_tipoff_fragment_addpic);
+        assertEquals(9, grid.getCount());
+
+        itemClick(grid, 0); // the preview of the pictures
+        Intent preview = shadowOf(tipOff.getApplication()).getNextStartedActivity();
+        List<String> shown = new ArrayList<>();
+        for (ImageItem item : preview.<ImageItem>getParcelableArrayListExtra(ImagePreviewActivity.IMAGEURL)) {
+            shown.add(item.getPath());
+        }
+        List<String> expected = new ArrayList<>();
+        for (File f : pictures.subList(0, 9)) expected.add(f.getAbsolutePath());
+        assertEquals(expected, shown);
     }
 
     /** J38: the invite code after a share, the exchange screen and its explanation, the gift form. */
@@ -596,6 +651,14 @@ public class MePagesJobsTest {
     }
 
     // ------------------------------------------------------------------ the phone's part
+
+    /** The phone's network going off or on. */
+    static void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) AppRunner.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED) : null);
+    }
 
     /** The picture folder of the app's image cache (where BitmapUtis writes and settings measure). */
     static File imageCacheDir() {
