@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -28,7 +25,9 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solroto.weiguan.activity.ImageDetailsActivity;
 import com.solroto.weiguan.activity.NewsDetailsActivity;
 import com.solroto.weiguan.activity.SearchNewActivity;
+import com.solroto.weiguan.activity.base.BaseSystemBarContainerActivity;
 import com.solroto.weiguan.db.DBUtil;
+import com.solroto.weiguan.fragment.SearchNewFragment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -48,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Jobs J21–J25: comments, replies, comment likes and search, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,18 +114,18 @@ public class CommentSearchJobsTest {
         RecyclerView list = (RecyclerView) video.findViewById(R.id.recyclerview_fragment_videodetails);
         loadMore(list, 20);
 
-        network(false);
+        AppRunner.network(false);
         list.scrollToPosition(1);
         AppRunner.idle(50);
         row(list, "音乐节第35条").findViewById(R.id.lin_comment_list_item_praisecount).performClick();
-        network(true);
+        AppRunner.network(true);
         loadMore(list, 30);
 
-        network(false);
+        AppRunner.network(false);
         video.findViewById(R.id.edit_comment_comment).performClick();
         ((TextView) popup().findViewById(R.id.edit_newscomment_content)).setText("好");
         popup().findViewById(R.id.but_newscomment_submin).performClick();
-        network(true);
+        AppRunner.network(true);
         loadMore(list, 35);
     }
 
@@ -280,12 +278,48 @@ public class CommentSearchJobsTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppRunner.idle(1000);
 
-        network(false);
+        AppRunner.network(false);
         results.setRefreshing(true);   // a pull released past the header: the spinner, then onRefresh
         search.onRefresh();
-        network(true);
+        AppRunner.network(true);
         View header = results.findViewHolderForAdapterPosition(0).itemView;
         assertFalse(((ViewGroup) header).getChildAt(1).isShown());   // the header's spinner
+    }
+
+    /**
+     * J25 on the search fragment: a failed load-more can be tried again, a new keyword starts at
+     * its first page, and clearing the history shows the placeholder.
+     */
+    @Test
+    public void j25_searchFragmentPagesAndHistory() {
+        Activity main = runner.launch();
+        AppRunner.idle(1000);
+        BaseSystemBarContainerActivity.startActivity(main, SearchNewFragment.class, null);
+        Activity search = runner.next(5000);
+        AppRunner.idle(500);
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.recyclerview_searchnew_fragment_contentlist);
+        TextView box = (TextView) search.findViewById(R.id.edit_searchnew_fragment_cont);
+        box.setText("：");  // more than a page of items
+        search.findViewById(R.id.text_searchnew_fragment_search).performClick();
+        AppRunner.waitFor(() -> results.getAdapter().getItemCount() == 1 + 10, 5000, "the first page");
+
+        AppRunner.network(false);
+        results.smoothScrollToPosition(results.getAdapter().getItemCount() - 1);
+        AppRunner.idle(1500);
+        AppRunner.network(true);
+        results.scrollToPosition(0);
+        AppRunner.idle(100);
+        results.smoothScrollToPosition(results.getAdapter().getItemCount() - 1);
+        AppRunner.waitFor(() -> results.getAdapter().getItemCount() > 1 + 10, 5000, "the second page");
+
+        box.setText("组图");
+        search.findViewById(R.id.text_searchnew_fragment_search).performClick();
+        AppRunner.waitFor(() -> results.getAdapter().getItemCount() == 1 + 2, 5000, "the new keyword's results");
+
+        View tags = search.findViewById(R.id.search_greendao_flowlayout);
+        assertEquals("组图\n：\n", AppRunner.texts(tags));
+        search.findViewById(R.id.search_greendao_delete).performClick();
+        assertEquals("暂无搜索记录\n", AppRunner.texts(tags));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -342,13 +376,6 @@ public class CommentSearchJobsTest {
         }, 10000, count + " comments");
         List<String> rows = rows(list);
         assertEquals(rows.toString(), rows.size(), new HashSet<>(rows).size());
-    }
-
-    /** The phone's network going off or on. */
-    private static void network(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) AppRunner.context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** Presses Back on the newest screens, n times. */

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -237,13 +236,13 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.text_new_list_item_time_two).getVisibility());
 
         // 体育 opened without a network: the failure view; its retry loads the list
-        network(false);
+        AppRunner.network(false);
         NewsFragment sport = openPage(main, 5);
         View fail = sport.getView().findViewById(R.id.exception_button);
         assertEquals(0, sport.adapter.getItemCount());
         assertTrue(fail.isShown());
         assertEquals("当前网络不可用。", AppRunner.lastToast());
-        network(true);
+        AppRunner.network(true);
         fail.performClick();
         waitForCount(sport, 2);
         assertFalse(fail.isShown());
@@ -468,14 +467,6 @@ public class HomeJobsTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         AppRunner.idle(50);
-    }
-
-    /** The phone's network going off or on. */
-    private static void network(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) AppRunner.context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                android.net.NetworkInfo.State.CONNECTED) : null);
     }
 
     private static View findText(View root, String text) {

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -45,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -90,22 +87,22 @@ public class HomeRulesTest {
     @Test
     public void channelLoadFailuresStillOpenHomeAndTheFirstRunIsRetried() {
         Context context = AppRunner.context();
-        network(false);
+        AppRunner.network(false);
         Activity main = new AppRunner().launch();
         assertTrue(main instanceof MainActivity);
         assertTrue(ShadowToast.showedToast("数据初始化失败！请检出网络,再进入"));
         assertTrue(SharedPreferencesUtil.getBoolean(context, "firstLogin"));
         assertEquals(0, new ChannelPresenter(context).getAllChannel().size());
 
-        network(true);
+        AppRunner.network(true);
         new AppRunner().launch();
         assertFalse(SharedPreferencesUtil.getBoolean(context, "firstLogin"));
         assertEquals(9, new ChannelPresenter(context).getAllChannel().size());
 
-        network(false);
+        AppRunner.network(false);
         assertTrue(new AppRunner().launch() instanceof MainActivity);      // the sync fails: cache kept
         assertEquals(9, new ChannelPresenter(context).getAllChannel().size());
-        network(true);
+        AppRunner.network(true);
     }
 
     @Test
@@ -159,10 +156,10 @@ public class HomeRulesTest {
         }, 10000, "the HTTP failure");
         assertEquals("fail false 404 ", http.last);
         assertEquals("网络请求失败，请稍候重试。", AppRunner.lastToast());
-        network(false);
+        AppRunner.network(false);
         HttpUtil.post(AppRunner.startServer() + "MicroGlobal-api/Server/channel/listAllChannel.do", null, http, ChannelItem.class);
         assertEquals("fail false 444 当前网络不可用。", http.last);
-        network(true);
+        AppRunner.network(true);
         assertFalse(main.isFinishing());
     }
 
@@ -260,13 +257,6 @@ public class HomeRulesTest {
 
     private static void envelope(String json, NetCallBack callback, Class<?> type, boolean isList) {
         HttpUtil.handleSuccess(200, null, json.getBytes(StandardCharsets.UTF_8), "test", null, callback, type, isList);
-    }
-
-    /** The phone's network going off or on. */
-    private static void network(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) AppRunner.context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     private static final class Recorder extends NetCallBack {
