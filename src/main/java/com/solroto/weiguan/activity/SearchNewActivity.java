@@ -289,13 +289,16 @@ public class SearchNewActivity extends BaseActivity
 
     @Override
     public void onLoadMore() {
-        // The page is raised before the request, and getListNewsBySearchFail lowers it again.
+        // The page is raised before the request; getListNewsBySearchFail, or an empty keyword,
+        // lowers it again.
         pageNum++;
         if(!StringUtils.isEmpty(mEditSearchnewFragmentCont.getText().toString())) {
             searchNewFragmentPresenter.getListNewsBySearch(mEditSearchnewFragmentCont.getText().toString(),pageNum);
         }else
         {
             ToastUtil.shortShowToast("请如入您感兴起的新闻关键字");
+            pageNum--;
+            mRecyclerviewSearchnewFragmentContentlist.loadMoreComplete();
         }
     }
 

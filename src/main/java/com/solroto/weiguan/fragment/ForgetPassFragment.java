@@ -270,6 +270,9 @@ public class ForgetPassFragment extends AppBaseFragment implements
      * 发送验证码
      */
     private void sendCode(int tag) {
+        if (mTextForgetpassFragmentAuthcode == null) {
+            return; // the screen was closed before the code was sent
+        }
         mTextForgetpassFragmentAuthcode.setTextColor(Color.GRAY);
         mTextForgetpassFragmentAuthcode.setEnabled(false);
         if (timer != null) {
@@ -296,8 +299,8 @@ public class ForgetPassFragment extends AppBaseFragment implements
     @Override
     public void updataPwdSuccess(String meg) {
         ToastUtil.shortShowToast(meg);
-        // Closes the whole host activity, not just this fragment.
-        getActivity().finish();
+        // Closes the whole host activity, not just this fragment, unless it has closed already.
+        if (getActivity() != null) getActivity().finish();
     }
 
     @Override

@@ -228,6 +228,9 @@ public class RegisterNextFragment extends AppBaseFragment implements RegisterFra
     private Task task;
 
     private void sendCode(int tag) {
+        if (mTextRegisterFragmentSendCode == null) {
+            return; // the screen was closed before the code was sent
+        }
         mTextRegisterFragmentSendCode.setEnabled(false);
         mTextRegisterFragmentSendCode.setClickable(false);
         mTextRegisterFragmentSendCode.setBackgroundResource(R.drawable.code_sel_bg);
@@ -255,7 +258,7 @@ public class RegisterNextFragment extends AppBaseFragment implements RegisterFra
     @Override
     public void registUserSuccess(String meg) {
         ToastUtil.shortShowToast(meg);
-        getActivity().finish();
+        if (getActivity() != null) getActivity().finish();
     }
 
     @Override
