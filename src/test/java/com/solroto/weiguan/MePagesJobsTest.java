@@ -299,6 +299,8 @@ public class MePagesJobsTest {
         AppRunner runner = new AppRunner();
         Activity main = launchLoggedIn(runner, PHONE);
         File cache = imageCacheDir();
+        for (File old : cache.listFiles()) old.delete();            // pictures of earlier tip-off tests
+        ImageLoader.getInstance().clearDiskCache();
         writeBytes(new File(cache, "cached.jpg"), 3 * 512 * 1024); // 1.5 MB
         File picture = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "picture");
         writeBytes(picture, 3 * 512 * 1024);        // 1.5 MB in the image loader's cache, counted in whole MB
