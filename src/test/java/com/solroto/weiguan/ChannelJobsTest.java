@@ -123,10 +123,7 @@ public class ChannelJobsTest {
     @Test
     public void j10OfflineDownloadPreloadsTheCheckedChannelsPictures() {
         AppRunner runner = new AppRunner();
-        Activity main = homeScreen(runner);
-        main.findViewById(R.id.lin_me).performClick();
-        main.findViewById(R.id.lin_two_Item).performClick();
-        Activity download = runner.next(5000);
+        Activity download = openDownload(runner);
         RecyclerView rows = download.findViewById(R.id.recyclerview_fragment_mychannel);
         assertEquals("要闻\n国际\n财经\n科技\n体育\n", AppRunner.texts(rows));
         rows.getChildAt(1).performClick();  // 国际
@@ -162,10 +159,7 @@ public class ChannelJobsTest {
     @Test
     public void j10OfflineDownloadTicksStayWithTheirChannelsWhenRowsAreReused() {
         AppRunner runner = new AppRunner();
-        Activity main = homeScreen(runner);
-        main.findViewById(R.id.lin_me).performClick();
-        main.findViewById(R.id.lin_two_Item).performClick();
-        Activity download = runner.next(5000);
+        Activity download = openDownload(runner);
         RecyclerView rows = download.findViewById(R.id.recyclerview_fragment_mychannel);
         rows.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 40));
         AppRunner.idle(100);  // a short list: the rows further down are scrolled in on reused rows
@@ -182,6 +176,14 @@ public class ChannelJobsTest {
     }
 
     // ------------------------------------------------------------------ a person's steps
+
+    /** The Me tab's offline download screen. */
+    private static Activity openDownload(AppRunner runner) {
+        Activity main = homeScreen(runner);
+        main.findViewById(R.id.lin_me).performClick();
+        main.findViewById(R.id.lin_two_Item).performClick();
+        return runner.next(5000);
+    }
 
     private static Activity homeScreen(AppRunner runner) {
         Activity main = runner.launch();

@@ -194,13 +194,7 @@ public class CommentSearchJobsTest {
         comment(token("13800000003"), "1015", "", "现场气氛真好");
         Activity main = runner.launch();
         Activity comments = openComments(openVideo(main, "娱乐前线"), R.id.fra_comment_speakcount);
-        View root = comments.getWindow().getDecorView();
-        int likes = Integer.parseInt(likes(root, "现场气氛真好").getText().toString());
-        row(root, "现场气氛真好").findViewById(R.id.lin_comment_list_item_praisecount).performClick();
-        assertEquals(comments, logIn());
-        row(root, "现场气氛真好").findViewById(R.id.lin_comment_list_item_praisecount).performClick();
-        AppRunner.waitFor(() -> likes(root, "现场气氛真好").getText().toString().equals(String.valueOf(likes + 1)),
-                5000, "the new like count");
+        likeAsGuestThenLoggedIn(comments, comments.getWindow().getDecorView(), "现场气氛真好");
     }
 
     /** J24 on the video screen: a like tapped as a guest asks for a log-in, after which a like counts. */
@@ -211,12 +205,7 @@ public class CommentSearchJobsTest {
         RecyclerView list = (RecyclerView) video.findViewById(R.id.recyclerview_fragment_videodetails);
         list.scrollToPosition(1);
         AppRunner.idle(50);
-        int likes = Integer.parseInt(likes(list, "鼓点很带劲").getText().toString());
-        row(list, "鼓点很带劲").findViewById(R.id.lin_comment_list_item_praisecount).performClick();
-        assertEquals(video, logIn());
-        row(list, "鼓点很带劲").findViewById(R.id.lin_comment_list_item_praisecount).performClick();
-        AppRunner.waitFor(() -> likes(list, "鼓点很带劲").getText().toString().equals(String.valueOf(likes + 1)),
-                5000, "the new like count");
+        likeAsGuestThenLoggedIn(video, list, "鼓点很带劲");
     }
 
     /** J25: hot words, a search and its rows, the history kept newest first, clearing it. */
@@ -365,6 +354,16 @@ public class CommentSearchJobsTest {
         login.findViewById(R.id.btn_login_fragment_login).performClick();
         AppRunner.waitFor(() -> login.isFinishing(), 5000, "the login screen to close");
         return runner.current();
+    }
+
+    /** A like tapped as a guest asks for a log-in that returns to screen; a like after it adds one to the count. */
+    private void likeAsGuestThenLoggedIn(Activity screen, View root, String content) {
+        int likes = Integer.parseInt(likes(root, content).getText().toString());
+        row(root, content).findViewById(R.id.lin_comment_list_item_praisecount).performClick();
+        assertEquals(screen, logIn());
+        row(root, content).findViewById(R.id.lin_comment_list_item_praisecount).performClick();
+        AppRunner.waitFor(() -> likes(root, content).getText().toString().equals(String.valueOf(likes + 1)),
+                5000, "the new like count");
     }
 
     /** Scrolls the list to its end for more pages until it holds at least count rows, all different. */

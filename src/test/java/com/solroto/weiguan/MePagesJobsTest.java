@@ -157,16 +157,10 @@ public class MePagesJobsTest {
         }
 
         for (JSONObject item : new JSONObject[]{first, second}) {
-            Activity article = openFromHome(runner, main, item);
-            AppRunner.idle(1000);
-            article.onBackPressed();
-            runner.back();
+            readAndGoBack(runner, main, item);
         }
 
-        click(main, R.id.lin_me);
-        click(main, R.id.lin_five_Item);
-        Activity list = runner.next(5000);
-        final BaseListSlideFragment fragment = listFragment(list);
+        final BaseListSlideFragment fragment = openRecentlyRead(runner, main);
         AppRunner.waitFor(() -> fragment.adapter.data.size() == 10, 10000, "the first page of recently read");
         assertEquals(second.getString("id"), readIds(fragment).get(0));
         assertEquals(first.getString("id"), readIds(fragment).get(1));
@@ -186,15 +180,9 @@ public class MePagesJobsTest {
         AppRunner runner = new AppRunner();
         Activity main = launchLoggedIn(runner, PHONE);
         JSONObject item = visibleArticles(main).get(0);
-        Activity article = openFromHome(runner, main, item);
-        AppRunner.idle(1000);
-        article.onBackPressed();
-        runner.back();
+        readAndGoBack(runner, main, item);
 
-        click(main, R.id.lin_me);
-        click(main, R.id.lin_five_Item);
-        Activity list = runner.next(5000);
-        final BaseListSlideFragment fragment = listFragment(list);
+        final BaseListSlideFragment fragment = openRecentlyRead(runner, main);
         AppRunner.waitFor(() -> readIds(fragment).contains(item.getString("id")), 10000, "the item in recently read");
         AppRunner.idle(200);
         View row = rowOf(fragment.mRecyclerview, item.getString("title"));
@@ -648,6 +636,21 @@ public class MePagesJobsTest {
     }
 
     /** Taps the item's row on the home list and follows to the article. */
+    /** Opens the item from the home list, reads it a moment and goes back. */
+    static void readAndGoBack(AppRunner runner, Activity main, JSONObject item) {
+        Activity article = openFromHome(runner, main, item);
+        AppRunner.idle(1000);
+        article.onBackPressed();
+        runner.back();
+    }
+
+    /** The Me tab's recently-read list. */
+    static BaseListSlideFragment openRecentlyRead(AppRunner runner, Activity main) {
+        click(main, R.id.lin_me);
+        click(main, R.id.lin_five_Item);
+        return listFragment(runner.next(5000));
+    }
+
     static Activity openFromHome(AppRunner runner, Activity main, JSONObject item) {
         click(main, R.id.lin_homepage);
         View title = null;
