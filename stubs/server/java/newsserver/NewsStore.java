@@ -201,9 +201,7 @@ final class NewsStore {
     }
 
     synchronized List<JSONObject> complaints() {
-        List<JSONObject> copy = new ArrayList<>();
-        for (JSONObject c : complaints) copy.add((JSONObject) c.clone());
-        return copy;
+        return copies(complaints);
     }
 
     synchronized List<JSONObject> feedback() {
