@@ -7,8 +7,8 @@ import com.solroto.weiguan.http.NetCallBack;
  */
 public interface ArticleDetailsFragmentZip {
 
-    void getMicroTextDetail(String requestJson, NetCallBack callBack);
+    void getMicroTextDetail(String microTextId, NetCallBack callBack);
 
-    void getMicroTextUrl(String requestJson, String type, NetCallBack callBack);
+    void getMicroTextUrl(String userToken, String microTextId, NetCallBack callBack);
 
 }

@@ -7,5 +7,5 @@ public interface ArticleFragmentZip {
     /**
      * Results come back only through callBack; the method itself returns nothing.
      */
-    void  getMicroTextList(String title, String type, NetCallBack callBack);
+    void  getMicroTextList(String pageNum, String pageSize, NetCallBack callBack);
 }

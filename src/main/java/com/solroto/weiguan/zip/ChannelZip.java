@@ -13,7 +13,7 @@ public interface ChannelZip {
 
     void clearFeedTable();
 
-    boolean deleteCache(String name, String[] status);
+    boolean deleteCache(String where, String[] whereValue);
 
     /**
      * cv, where and whereValue take the shape of SQLite update's values, selection and selection
@@ -21,8 +21,8 @@ public interface ChannelZip {
      */
     boolean updateCache(ContentValues cv, String where, String[] whereValue);
 
-    List<Map<String, String>> listCache(String name, String[] status);
+    List<Map<String, String>> listCache(String selection, String[] selectionArgs);
 
-    Map<String, String> viewCache(String name, String[] status);
+    Map<String, String> viewCache(String selection, String[] selectionArgs);
 
 }

@@ -5,9 +5,9 @@ import com.solroto.weiguan.http.NetCallBack;
 public interface CollectionFragmentZip {
 
     /**
-     * type, state and status are passed as strings; results arrive via callBack.
+     * userToken, pageNum and pageSize are passed as strings; results arrive via callBack.
      */
-    void getCollectList(String type, String state, String status,NetCallBack callBack);
+    void getCollectList(String userToken, String pageNum, String pageSize,NetCallBack callBack);
 
-    void delCollect(String type,String newsId,NetCallBack callBack);
+    void delCollect(String userToken,String newsId,NetCallBack callBack);
 }

@@ -3,17 +3,17 @@ package com.solroto.weiguan.zip;
 import com.solroto.weiguan.http.NetCallBack;
 
 /**
- * pageNo is a string, so callers format the page number before calling.
+ * pageNum is a string, so callers format the page number before calling.
  */
 public interface CommentDetailsZip {
     /**
      * 获取两级评论
      */
-    void getTwoMessage(String userId, String commentId, String newsId, String pageNo,NetCallBack callBack);
+    void getTwoMessage(String userToken, String messageId, String pageNum, String pageSize,NetCallBack callBack);
 
     /**
      * 评论的点赞
      *
      */
-    void addCommentMessage(String userId, String commentId, String newsId, String type, NetCallBack callBack);
+    void addCommentMessage(String userToken, String message, String newsId, String parentId, NetCallBack callBack);
 }

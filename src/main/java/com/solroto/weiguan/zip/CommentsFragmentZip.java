@@ -5,16 +5,16 @@ import com.solroto.weiguan.http.NetCallBack;
 public interface CommentsFragmentZip {
 
     //获取评论列表
-    void getNewsDetail(String userId, String pageNo, String state, String newsId,NetCallBack callBack);
+    void getNewsDetail(String userToken, String newsId, String pageNum, String pageSize,NetCallBack callBack);
 
     /**
      * 评论点赞
      * */
-    void addGoodsforComments(String userId, String type,NetCallBack callBack);
+    void addGoodsforComments(String userToken, String messageId,NetCallBack callBack);
 
     /**
-     * Posts a comment on newsId; unlike getNewsDetail, no pageNo or state is sent.
+     * Posts a comment on newsId; unlike getNewsDetail, no pageNum or pageSize is sent.
      */
-    void addNewsMessage(String userId, String newsId, String type, String content,NetCallBack callBack);
+    void addNewsMessage(String userToken, String message, String newsId, String parentId,NetCallBack callBack);
 
 }

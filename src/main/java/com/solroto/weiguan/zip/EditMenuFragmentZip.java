@@ -18,14 +18,14 @@ public interface EditMenuFragmentZip {
 
     void delCache(ChannelItem channelItem);
 
-    List<Map<String, String>> listCache(String name, String[] status);
+    List<Map<String, String>> listCache(String selection, String[] selectionArgs);
 
-    void listChannel(String type, NetCallBack callBack);
+    void listChannel(String userToken, NetCallBack callBack);
 
-    void getMyChannel(String type, NetCallBack callBack);
+    void getMyChannel(String userToken, NetCallBack callBack);
 
-    void addChannel(String pushId, String channel_id, NetCallBack callBack);
+    void addChannel(String userToken, String channelId, NetCallBack callBack);
 
-    void delChannel(String pushId,String channelId,NetCallBack callBack);
+    void delChannel(String userToken,String channelId,NetCallBack callBack);
 
 }

@@ -8,5 +8,5 @@ import com.solroto.weiguan.http.NetCallBack;
 public interface FeedbackFragmentZip {
 
     //添加意见收集
-    void addFeedBack(String type,String key,NetCallBack callBack);
+    void addFeedBack(String userToken,String content,NetCallBack callBack);
 }

@@ -8,8 +8,8 @@ import com.solroto.weiguan.http.NetCallBack;
 public interface ForgetPassFragmentZip {
 
     //获取验证码
-    void sendCode(String type,String key,String userId,String imgCode,NetCallBack callBack);
+    void sendCode(String phone,String doType,String ipAddress,String keyWord,NetCallBack callBack);
 
     //通过验证码修改密码
-    void upPwdByCode(String type,String code,String key,String name,String pwd,NetCallBack callBack);
+    void upPwdByCode(String phone,String pwd1,String pwd2,String codeNum,String jobName,NetCallBack callBack);
 }

@@ -8,13 +8,13 @@ public interface ImageDetailsFragmentZip {
      * Same signature as NewsDetailsFragmentZip.getNews, and addTousu below matches its counterpart
      * there too.
      */
-    void getNews(String userId, String clickId, String type, String newsId, NetCallBack callBack);
+    void getNews(String newsId, String userToken, String pageNum, String pageSize, NetCallBack callBack);
 
-    void addTousu(String userId, String clickId, String newsId, String type, NetCallBack callBack);
+    void addTousu(String newsId, String newsTitle, String userToken, String content, NetCallBack callBack);
 
-    void addCollect(String userId, String newsId,NetCallBack callBack);
+    void addCollect(String userToken, String newsId,NetCallBack callBack);
 
-    void addShareNum(String userId, String newsId,NetCallBack callBack);
+    void addShareNum(String userToken, String newsId,NetCallBack callBack);
 
-    void getNewsUrl(String requestJson, String type, NetCallBack callBack);
+    void getNewsUrl(String userToken, String newsId, NetCallBack callBack);
 }

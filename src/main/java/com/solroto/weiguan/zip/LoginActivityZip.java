@@ -7,5 +7,5 @@ public interface LoginActivityZip {
      * login returns a boolean as well as reporting through callBack.
      */
     boolean login(String userTel, String userPwd, NetCallBack callBack);
-    void savePushToken(String type,String key,String userId,NetCallBack callBack);
+    void savePushToken(String userToken,String pushToken,String deviceType,NetCallBack callBack);
 }

@@ -7,9 +7,9 @@ public interface LoginFragmentZip {
     boolean login(String userTel, String userPwd, NetCallBack callBack);
 
     /**
-     * userId is an int here, while savePushToken takes it as a string.
+     * type is an int here, while every other parameter is a string.
      */
-    void loginByOthers(String type,String key,String name,int userId,NetCallBack callBack);
+    void loginByOthers(String openId,String name,String headImgUrl,int type,NetCallBack callBack);
 
-    void savePushToken(String type,String key,String userId,NetCallBack callBack);
+    void savePushToken(String userToken,String pushToken,String deviceType,NetCallBack callBack);
 }

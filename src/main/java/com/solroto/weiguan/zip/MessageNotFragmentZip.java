@@ -3,12 +3,12 @@ package com.solroto.weiguan.zip;
 import com.solroto.weiguan.http.NetCallBack;
 
 /**
- * userId comes after type and state here, unlike most calls where it leads.
+ * userToken leads, as in most calls; the page number and page size follow it as strings.
  */
 public interface MessageNotFragmentZip {
 
     /**
      * 获取消息列表
      * */
-    void getNewsDetail(String type, String state, String userId, NetCallBack callBack);
+    void getNewsDetail(String userToken, String pageNum, String pageSize, NetCallBack callBack);
 }

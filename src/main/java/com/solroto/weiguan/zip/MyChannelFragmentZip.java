@@ -7,11 +7,11 @@ import java.util.Map;
 
 public interface MyChannelFragmentZip {
 
-    void getDownload(String type, String state, NetCallBack callBack);
+    void getDownload(String userToken, String channelIds, NetCallBack callBack);
 
     /**
      * listCache returns directly, while getDownload answers only via callBack.
      */
-    List<Map<String, String>> listCache(String name, String[] status);
+    List<Map<String, String>> listCache(String selection, String[] selectionArgs);
 
 }

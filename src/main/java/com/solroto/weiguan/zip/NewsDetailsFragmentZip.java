@@ -8,52 +8,52 @@ import com.solroto.weiguan.http.NetCallBack;
 public interface NewsDetailsFragmentZip {
 
     /**
-     * Same parameter order as getNewsListRecommend; pageNo is passed as a string.
+     * pageNum is passed as a string; getNewsListRecommend takes newsId before userToken.
      */
-    void getNewsDetail(String userId, String pageNo, String state, String newsId, NetCallBack callBack);
+    void getNewsDetail(String userToken, String newsId, String pageNum, String pageSize, NetCallBack callBack);
 
-    void getNewsListRecommend(String userId, String pageNo, String state, String newsId, NetCallBack callBack);
+    void getNewsListRecommend(String newsId, String userToken, String pageNum, String pageSize, NetCallBack callBack);
 
 
     /**
      * 获取文章
      */
-    void getNews(String userId, String clickId, String type, String newsId, NetCallBack callBack);
+    void getNews(String newsId, String userToken, String pageNum, String pageSize, NetCallBack callBack);
 
-    void getNewsUrl(String requestJson, String type, NetCallBack callBack);
+    void getNewsUrl(String userToken, String newsId, NetCallBack callBack);
 
     /**
      * 获取广告
      */
-    void getAdInfoList(String userId, String state, String cityId, String useType, NetCallBack callBack);
+    void getAdInfoList(String newsId, String userToken, String pageNum, String pageSize, NetCallBack callBack);
 
     /**
      * 添加收藏
      */
-    void addCollect(String userId, String newsId, NetCallBack callBack);
+    void addCollect(String userToken, String newsId, NetCallBack callBack);
 
     /***
      * 添加分享数量
      */
-    void addShareNum(String userId, String newsId, NetCallBack callBack);
+    void addShareNum(String userToken, String newsId, NetCallBack callBack);
 
     /***
      * 投诉 添加爆料
      */
-    void addTousu(String userId, String clickId, String newsId, String type, NetCallBack callBack);
+    void addTousu(String newsId, String newsTitle, String userToken, String content, NetCallBack callBack);
 
     /**
      * 点赞和踩
      */
-    void addGoodsforNews(String userId, String type, NetCallBack callBack);
+    void addGoodsforNews(String userToken, String newsId, NetCallBack callBack);
 
     /**
      * 评论点赞
      */
-    void addGoodsforComments(String userId, String type, NetCallBack callBack);
+    void addGoodsforComments(String userToken, String messageId, NetCallBack callBack);
 
     /**
      * 添加评论
      */
-    void addNewsMessage(String userId, String newsId, String type, String content, NetCallBack callBack);
+    void addNewsMessage(String userToken, String message, String newsId, String parentId, NetCallBack callBack);
 }

@@ -5,7 +5,7 @@ import com.solroto.weiguan.http.NetCallBack;
 public interface NewsFragmentZip {
 
     /**
-     * lastTime and cityId are strings; callers format them before calling.
+     * pageNum and pageSize are strings; callers format them before calling.
      */
-    void getNewsByType(String userId, String lastTime, String type, String cityId, NetCallBack callBack);
+    void getNewsByType(String userUuid, String channelId, String pageNum, String pageSize, NetCallBack callBack);
 }

@@ -5,7 +5,7 @@ import com.solroto.weiguan.http.NetCallBack;
 public interface PersonalDataFragmentZip {
 
     /**
-     * sex and birthTime travel as strings beside requestJson; the result arrives via callBack.
+     * name and signature travel as strings beside headImgUrl; the result arrives via callBack.
      */
-    void editMine(String requestJson,String userId,String sex,String birthTime,NetCallBack callBack);
+    void editMine(String userToken,String headImgUrl,String name,String signature,NetCallBack callBack);
 }

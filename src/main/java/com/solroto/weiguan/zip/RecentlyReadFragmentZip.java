@@ -5,7 +5,7 @@ import com.solroto.weiguan.http.NetCallBack;
 public interface RecentlyReadFragmentZip {
 
     /**
-     * type, state and userId are strings; the list arrives only through callBack.
+     * userToken, pageNum and pageSize are strings; the list arrives only through callBack.
      */
-    void getReadList(String type, String state, String  userId,NetCallBack callBack);
+    void getReadList(String userToken, String pageNum, String  pageSize,NetCallBack callBack);
 }

@@ -7,7 +7,7 @@ public interface RegisterFragmentZip {
     /**
      * Same signature as ForgetPassFragmentZip.sendCode; registUser then takes the received code.
      */
-    void sendCode(String type,String key,String userId,String imgCode,NetCallBack callBack);
+    void sendCode(String phone,String doType,String ipAddress,String keyWord,NetCallBack callBack);
 
-    void registUser(String type,String key,String code,String name,String pwd,NetCallBack callBack);
+    void registUser(String phone,String userPassword,String codeNum,String inviteCode,String jobName,NetCallBack callBack);
 }

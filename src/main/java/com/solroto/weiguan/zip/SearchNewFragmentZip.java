@@ -17,7 +17,7 @@ public interface SearchNewFragmentZip {
 
     public void delSearchHistory(String keyword);
 
-    public void listHotWords(String userId, String cityId,NetCallBack callBack);
+    public void listHotWords(String pageNum, String pageSize,NetCallBack callBack);
 
-    public void listNewsBySearch(String requestJson, String userId, String cityId,NetCallBack callBack);
+    public void listNewsBySearch(String keyWord, String pageNum, String pageSize,NetCallBack callBack);
 }

@@ -5,8 +5,8 @@ import com.solroto.weiguan.http.NetCallBack;
 public interface SetUpFragmentZip {
 
     /**
-     * The outcome of logging out userId is reported only through callBack.
+     * The outcome of logging out userToken is reported only through callBack.
      */
-    void loginOut(String userId,NetCallBack callBack);
+    void loginOut(String userToken,NetCallBack callBack);
 
 }

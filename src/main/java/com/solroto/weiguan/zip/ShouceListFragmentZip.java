@@ -5,7 +5,7 @@ import com.solroto.weiguan.http.NetCallBack;
 public interface ShouceListFragmentZip {
 
     /**
-     * lastTime is passed as a string, as in NewsFragmentZip.getNewsByType.
+     * pageNum and pageSize are passed as strings, as in NewsFragmentZip.getNewsByType.
      */
-    void getShouceNews(String id,String lastTime,NetCallBack callBack);
+    void getShouceNews(String pageNum,String pageSize,NetCallBack callBack);
 }

@@ -6,10 +6,10 @@ import java.util.List;
 
 public interface TipOffFragmentZip {
 
-    void addTopic(String type,String newsId,String userId, String type2, String context,NetCallBack callBack);
+    void addTopic(String userToken,String channelId,String title, String content, String imgurls,NetCallBack callBack);
 
     /**
-     * imgList is a single string, while img carries the individual entries as a list.
+     * addTopic takes imgurls as a single string, while here they come as a list of entries.
      */
-    void addImg(String imgList,List<String> img,NetCallBack callBack);
+    void addImg(String userToken,List<String> imgurls,NetCallBack callBack);
 }

@@ -7,9 +7,9 @@ public interface VideoListFragmentZip {
     /**
      * All arguments are positional strings; results for every call here arrive via callBack.
      */
-    void getVideoNews(String id, String id2, NetCallBack callBack);
+    void getVideoNews(String pageNum, String pageSize, NetCallBack callBack);
 
-    void addTousu(String id, String id2, String id3, String content, NetCallBack callBack);
+    void addTousu(String newsId, String newsTitle, String userToken, String content, NetCallBack callBack);
 
-    void getNewsUrl(String id, String content, NetCallBack callBack);
+    void getNewsUrl(String userToken, String newsId, NetCallBack callBack);
 }

@@ -16,7 +16,7 @@ public interface WelcomeActivityZip {
 
     void delCache(ChannelItem channelItem);
 
-    List<Map<String, String>> listCache(String name, String[] status);
+    List<Map<String, String>> listCache(String where, String[] values);
 
     /**
      * Returns directly, like addCache; only getListAllChannel answers through callBack.
