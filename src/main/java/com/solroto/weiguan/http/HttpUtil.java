@@ -230,8 +230,8 @@ public class HttpUtil {
 				Tools.dismissWaitDialog();				
 				String lastActivity = null;
 				// Any exception here leaves lastActivity null, which still allows the prompt.
-				try { lastActivity = ((ActivityManager.RunningTaskInfo) ((ActivityManager)MyApplication.getInstance()
-						.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0)).topActivity.getClassName(); } catch (Exception e) {}
+				try { lastActivity = ((ActivityManager)MyApplication.getInstance()
+						.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity.getClassName(); } catch (Exception e) {}
 				// inHome is set here and cleared when a log-in succeeds. Until then, after the first
 				// prompt, later 51 to 53 codes reach only onFail.
 				if(!"com.solroto.weiguan.activity.LoginActivity".equals(lastActivity) && !inHome){

@@ -136,14 +136,13 @@ public class ChannelPresenter {
                 "0"});
         List<ChannelItem> list = new ArrayList<ChannelItem>();
         if (cacheList != null && !cacheList.isEmpty()) {
-            List<Map<String, String>> maplist = cacheList;
-            int count = maplist.size();
+            int count = cacheList.size();
             for (int i = 0; i < count; i++) {
                 ChannelItem navigate = new ChannelItem();
-                navigate.setId(String.valueOf(maplist.get(i).get("id")));
-                navigate.setName((String) maplist.get(i).get("name"));
-                navigate.setChannelId(String.valueOf(maplist.get(i).get("channelId")));
-                navigate.setFlag(Integer.valueOf(maplist.get(i).get("flag")));
+                navigate.setId(String.valueOf(cacheList.get(i).get("id")));
+                navigate.setName(cacheList.get(i).get("name"));
+                navigate.setChannelId(String.valueOf(cacheList.get(i).get("channelId")));
+                navigate.setFlag(Integer.valueOf(cacheList.get(i).get("flag")));
                 list.add(navigate);
             }
         }

@@ -47,11 +47,10 @@ public class TipOffFragmentPresenter {
         alImgurls = new ArrayList<>();
         this.imgurls = imgurls;
         if (imgurls.size() > 1) {
-            for (int i = 0, size1 = imgurls.size(); i < size1; i++) {
-                final int j = i;
-                if(imgurls.get(j) != "drawable://2130837604") {
-                    LogC.i("aaaaa", "imgurls.get(i)+++++++++++" + imgurls.get(j));
-                    BitmapUtis.compress(imgurls.get(j), 600, 800, new BitmapUtis.CompressCallback() {
+            for (int i = 0, size = imgurls.size(); i < size; i++) {
+                if(imgurls.get(i) != "drawable://2130837604") {
+                    LogC.i("aaaaa", "imgurls.get(i)+++++++++++" + imgurls.get(i));
+                    BitmapUtis.compress(imgurls.get(i), 600, 800, new BitmapUtis.CompressCallback() {
                         @Override
                         public void onsucces(String path) {
                             RequestParams params = new RequestParams();
