@@ -52,9 +52,9 @@ public class LoginActivityPresenter {
 
                 UserTokenBean userTokenBean = registBean.getUserToken();
 
-                String getUserToken = userTokenBean.getUserToken();
+                String userToken = userTokenBean.getUserToken();
                 String pushToken= MyApplication.pushId;
-                savePushToken(getUserToken,pushToken,registBean);
+                savePushToken(userToken,pushToken,registBean);
             }
 
             @Override

@@ -65,9 +65,9 @@ public class LoginFragmentPresenter {
 
                 UserTokenBean userTokenBean = registBean.getUserToken();
 
-                String getUserToken = userTokenBean.getUserToken();
+                String userToken = userTokenBean.getUserToken();
                 String pushToken= MyApplication.pushId;
-                savePushToken(getUserToken,pushToken,registBean);
+                savePushToken(userToken,pushToken,registBean);
             }
 
             @Override
@@ -207,12 +207,12 @@ public class LoginFragmentPresenter {
                         public void onSuccess(String mssage, ResultModel model, String originalJson) {
                             final RegistBean registBean=(RegistBean)model.getModel();
                             UserTokenBean userTokenBean = registBean.getUserToken();
-                            String getUserToken = userTokenBean.getUserToken();
+                            String userToken = userTokenBean.getUserToken();
                             String pushToken= MyApplication.pushId;
                             // Success goes through savePushToken, so the view gets loginSuccess. A
                             // failed push token save after a third-party login is reported through
                             // loginFail, not loginByOthersFail.
-                            savePushToken(getUserToken,pushToken,registBean);
+                            savePushToken(userToken,pushToken,registBean);
                         }
                         @Override
                         public void onFail(boolean isReLogind, int code, String mssage) {

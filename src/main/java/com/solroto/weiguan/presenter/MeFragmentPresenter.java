@@ -70,9 +70,9 @@ public class MeFragmentPresenter {
                     String inviteCode = "";
                     // The "response" object must be present. Only "inviteCode" inside it is
                     // optional, and it falls back to an empty string.
-                    JSONObject jsonObject1 = object.getJSONObject("response");
-                    if (jsonObject1.containsKey("inviteCode")) {
-                        inviteCode = jsonObject1.getString("inviteCode");
+                    JSONObject responseJson = object.getJSONObject("response");
+                    if (responseJson.containsKey("inviteCode")) {
+                        inviteCode = responseJson.getString("inviteCode");
                     }
                     if (meFragmentView != null) {
                         meFragmentView.getInviteCodeSuccess(inviteCode);
@@ -120,8 +120,8 @@ public class MeFragmentPresenter {
      */
     public void getUser() {
         // Unlike getInviteCode, the request is sent even when the returned token is empty.
-        String userId = WeiGuanUtil.iSOnline(context, false);
-        meFragmentZip.getUser(userId, new NetCallBack() {
+        String userToken = WeiGuanUtil.iSOnline(context, false);
+        meFragmentZip.getUser(userToken, new NetCallBack() {
             @Override
             public void onSuccess(String mssage, ResultModel model, String originalJson) {
                 UserBean userBean = (UserBean) model.getModel();
@@ -287,10 +287,10 @@ public class MeFragmentPresenter {
                     public void onSuccess(String mssage, ResultModel model, String originalJson) {
                         RegistBean registBean = (RegistBean) model.getModel();
                         UserTokenBean userTokenBean = registBean.getUserToken();
-                        String userId = userTokenBean.getUserToken();
+                        String userToken = userTokenBean.getUserToken();
                         // The push id passed here is replaced inside savePushToken by the JPush
                         // registration ID.
-                        savePushToken(userId, MyApplication.pushId,registBean);
+                        savePushToken(userToken, MyApplication.pushId,registBean);
                     }
                     @Override
                     public void onFail(boolean dataError, int errorCode, String mssage) {
@@ -317,13 +317,13 @@ public class MeFragmentPresenter {
 
     /**
      * 保存用户的推送编号
-     * @param userId
+     * @param userToken
      * @param pushToken
      */
-    private void savePushToken(String userId, String pushToken, final RegistBean registBean ) {
+    private void savePushToken(String userToken, String pushToken, final RegistBean registBean ) {
         pushToken = JPushInterface.getRegistrationID(context);
         LogC.i("aaaaa","pushToken+++++++++"+pushToken);
-        meFragmentZip.savePushToken(userId, pushToken, "1", new NetCallBack() {
+        meFragmentZip.savePushToken(userToken, pushToken, "1", new NetCallBack() {
             @Override
             public void onSuccess(String mssage, ResultModel model, String originalJson) {
                 UserBean userBean = registBean.getUser();

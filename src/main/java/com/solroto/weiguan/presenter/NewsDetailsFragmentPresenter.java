@@ -163,16 +163,16 @@ public class NewsDetailsFragmentPresenter {
         newsDetailsFragmentZip.getNewsUrl(userToken, newsId, new NetCallBack() {
             @Override
             public void onSuccess(String message, ResultModel model, String originalText) {
-                String rul = "";
+                String url = "";
                 // The link comes from the raw response text under "response", not from the parsed
                 // model. originalText must be a JSON object; if the key is missing the view gets
                 // an empty string.
                 JSONObject jsonObject = JSON.parseObject(originalText);
                 if (jsonObject.containsKey("response")) {
-                    rul = jsonObject.getString("response");
+                    url = jsonObject.getString("response");
                 }
                 if (newsDetailsFragmentView != null) {
-                    newsDetailsFragmentView.getNewsUrlSuccess(rul);
+                    newsDetailsFragmentView.getNewsUrlSuccess(url);
                 }
             }
 
@@ -214,10 +214,10 @@ public class NewsDetailsFragmentPresenter {
         String userToken = SharedPreferencesUtil.get(context, "userToken");
         AppLog.e("------分享成功---111111---");
 
-        boolean isLogin = StringUtils.isEmpty(userToken);
+        boolean isEmpty = StringUtils.isEmpty(userToken);
 
 
-        newsDetailsFragmentZip.addShareNum(isLogin ? "" : userToken, newsId, new NetCallBack() {
+        newsDetailsFragmentZip.addShareNum(isEmpty ? "" : userToken, newsId, new NetCallBack() {
             @Override
             public void onSuccess(String mssage, ResultModel model, String originalText) {
                 Log.d("plat", "platform" + platform);
@@ -260,10 +260,10 @@ public class NewsDetailsFragmentPresenter {
             public void onSuccess(String mssage, ResultModel model, String originalText) {
                 // The model for this call is a NewsPushDetailsBean, not the NewsDetailsBean used
                 // by getNewsDetail.
-                NewsPushDetailsBean newsDetailsBean = (NewsPushDetailsBean) model.getModel();
+                NewsPushDetailsBean newsPushDetailsBean = (NewsPushDetailsBean) model.getModel();
                 if (newsDetailsFragmentView != null) {
                     LogC.i("newsDetailsFragmentView getOk ", ".........");
-                    newsDetailsFragmentView.getNewsSuccess(newsDetailsBean);
+                    newsDetailsFragmentView.getNewsSuccess(newsPushDetailsBean);
                 } else {
                     LogC.i("newsDetailsFragmentView false ", ".........");
                 }
@@ -306,16 +306,16 @@ public class NewsDetailsFragmentPresenter {
     }
 
     /**
-     * Same stored "userToken" as the other reads, held under a different local name.
+     * Reads the same stored "userToken" as the other reads.
      * Recommendations are requested three per page.
      */
     public void getNewsListRecommend(String newsId, int pageNo) {
-        String userUuid = SharedPreferencesUtil.get(context, "userToken");
+        String userToken = SharedPreferencesUtil.get(context, "userToken");
         Boolean isLogin = false;
-        if (!StringUtils.isEmpty(userUuid)) {
+        if (!StringUtils.isEmpty(userToken)) {
             isLogin = true;
         }
-        newsDetailsFragmentZip.getNewsListRecommend(newsId, isLogin ? userUuid : "", pageNo + "", "3", new NetCallBack() {
+        newsDetailsFragmentZip.getNewsListRecommend(newsId, isLogin ? userToken : "", pageNo + "", "3", new NetCallBack() {
             @Override
             public void onSuccess(String mssage, ResultModel model, String originalText) {
                 // Unchecked cast: the element type of getModelList is not checked here, so wrong

@@ -31,15 +31,15 @@ public class TipOffFragmentPresenter {
 
     private List<String> imgurls;
     private Context context;
-    private TipOffFragmentView collectionFragmentView;
+    private TipOffFragmentView tipOffFragmentView;
     private TipOffFragmentZip tipOffFragmentZip;
     private List<String> alImgurls;
     private MyAliUpLoadCallBack myAliUpLoadCallBack;
 
-    public TipOffFragmentPresenter(Context context, TipOffFragmentView collectionFragmentView) {
+    public TipOffFragmentPresenter(Context context, TipOffFragmentView tipOffFragmentView) {
         myAliUpLoadCallBack = new MyAliUpLoadCallBack();
         this.context = context;
-        this.collectionFragmentView = collectionFragmentView;
+        this.tipOffFragmentView = tipOffFragmentView;
         if (tipOffFragmentZip == null) tipOffFragmentZip = new TipOffFragmentZipImpl();
     }
 
@@ -55,29 +55,29 @@ public class TipOffFragmentPresenter {
                         public void onsucces(String path) {
                             RequestParams params = new RequestParams();
                             File file = null;
-                            boolean b = false;
+                            boolean exist = false;
                             try {
                                 file = new File(path);
                                 params.put("file", file);
-                                b = true;
+                                exist = true;
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                                 ToastUtil.longShowToast("文件不存在");
                             }
-                            if (b) {
+                            if (exist) {
                                 AliyunUploadUtils.getInstance(context).uploadPhoto(path, "lingdaokexue-audit/", myAliUpLoadCallBack);
                             }
                         }
 
                         @Override
                         public void onfail() {
-                            if (collectionFragmentView != null) collectionFragmentView.addImgFail("图片压缩失败");
+                            if (tipOffFragmentView != null) tipOffFragmentView.addImgFail("图片压缩失败");
                         }
                     });
                 }
             }
         } else {
-            if (collectionFragmentView != null) collectionFragmentView.addImgSuccess("");
+            if (tipOffFragmentView != null) tipOffFragmentView.addImgSuccess("");
         }
     }
 
@@ -92,12 +92,12 @@ public class TipOffFragmentPresenter {
                     if (jsonObject.containsKey("response")) {
                         mgl = jsonObject.getString("response");
                     }
-                    if (collectionFragmentView != null) collectionFragmentView.addImgSuccess(mgl);
+                    if (tipOffFragmentView != null) tipOffFragmentView.addImgSuccess(mgl);
                 }
 
                 @Override
                 public void onFail(boolean dataError, int netError, String mssage) {
-                    if (collectionFragmentView != null) collectionFragmentView.addImgFail(mssage);
+                    if (tipOffFragmentView != null) tipOffFragmentView.addImgFail(mssage);
                 }
             });
         }
@@ -109,14 +109,14 @@ public class TipOffFragmentPresenter {
             tipOffFragmentZip.addTopic(usertoken, channelId, title, description, imgurls, new NetCallBack() {
                 @Override
                 public void onSuccess(String mssage, ResultModel model, String originalJson) {
-                    if (collectionFragmentView != null)
-                        collectionFragmentView.addTopicSuccess("提交成功");
+                    if (tipOffFragmentView != null)
+                        tipOffFragmentView.addTopicSuccess("提交成功");
                 }
 
                 @Override
                 public void onFail(boolean dataError, int netError, String mssage) {
-                    if (collectionFragmentView != null)
-                        collectionFragmentView.addTopicFail(mssage);
+                    if (tipOffFragmentView != null)
+                        tipOffFragmentView.addTopicFail(mssage);
                 }
             });
         }
@@ -136,8 +136,8 @@ public class TipOffFragmentPresenter {
         }
 
         @Override
-        public void onFailure(String objectKey, OSSException ossExceptionException) {
-            if (collectionFragmentView != null) collectionFragmentView.addImgFail("图片上传失败");
+        public void onFailure(String objectKey, OSSException ossException) {
+            if (tipOffFragmentView != null) tipOffFragmentView.addImgFail("图片上传失败");
         }
     }
 }

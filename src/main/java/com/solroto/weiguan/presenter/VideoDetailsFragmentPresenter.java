@@ -44,9 +44,9 @@ public class VideoDetailsFragmentPresenter {
         // The stored token is optional: if it is missing or empty, an empty string is sent so
         // guests can still load the detail.
         String userToken = SharedPreferencesUtil.get(context, "userToken");
-        boolean b = StringUtils.isEmpty(userToken);
+        boolean isEmpty = StringUtils.isEmpty(userToken);
         // Page size is fixed at "10" and pageNum is sent as text, e.g. 2 becomes "2".
-        videoDetailsFragmentZip.getNewsDetail(b ? "" : userToken, newsId, pageNum + "", "10", new NetCallBack() {
+        videoDetailsFragmentZip.getNewsDetail(isEmpty ? "" : userToken, newsId, pageNum + "", "10", new NetCallBack() {
             @Override
             public void onSuccess(String mssage, ResultModel model, String originalJson) {
                 // The cast expects the zip layer to place a NewsDetailsBean in the model; any
@@ -193,9 +193,9 @@ public class VideoDetailsFragmentPresenter {
      */
     public void getNews(String newsId, int pageNum) {
         String userToken = SharedPreferencesUtil.get(context, "userToken");
-        boolean b = StringUtils.isEmpty(userToken);
+        boolean isEmpty = StringUtils.isEmpty(userToken);
         // The argument order differs from getNewsDetail: newsId comes before the token here.
-        videoDetailsFragmentZip.getNews(newsId, b ? "" : userToken, pageNum + "", "10", new NetCallBack() {
+        videoDetailsFragmentZip.getNews(newsId, isEmpty ? "" : userToken, pageNum + "", "10", new NetCallBack() {
             @Override
             public void onSuccess(String mssage, ResultModel model, String originalJson) {
                 LogC.i("ccccccc", "successed............" + originalJson);
