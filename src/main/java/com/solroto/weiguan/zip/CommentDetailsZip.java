@@ -12,7 +12,7 @@ public interface CommentDetailsZip {
     void getTwoMessage(String userToken, String messageId, String pageNum, String pageSize,NetCallBack callBack);
 
     /**
-     * 评论的点赞
+     * 回复评论
      *
      */
     void addCommentMessage(String userToken, String message, String newsId, String parentId, NetCallBack callBack);
