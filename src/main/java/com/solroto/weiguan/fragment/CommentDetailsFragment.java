@@ -109,7 +109,7 @@ public class CommentDetailsFragment extends AppBaseFragment implements View.OnCl
         mListFragmentCommentdetails.addHeaderView(headView);
 
 
-        commentBean = (CommentBean) intent.getParcelableExtra("commentBean");
+        commentBean = intent.getParcelableExtra("commentBean");
         newId = intent.getStringExtra("newId");
         //-1 时隐藏评论输入框
         comments_num = intent.getStringExtra("comments_num");

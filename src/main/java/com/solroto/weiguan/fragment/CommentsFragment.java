@@ -95,7 +95,7 @@ public class CommentsFragment extends AppBaseFragment implements CommentsAdapter
 
         StaggeredGridLayoutManager staggeredGridLayoutManager =
                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager.setOrientation(android.support.v7.widget.StaggeredGridLayoutManager.VERTICAL);
+        staggeredGridLayoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         mRecyclerviewFragmentComments.setRefreshProgressStyle(22);
         mRecyclerviewFragmentComments.setLoadingMoreProgressStyle(7);
         mRecyclerviewFragmentComments.setArrowImageView(R.drawable.iconfont_downgrey);

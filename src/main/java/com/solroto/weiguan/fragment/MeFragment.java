@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -103,21 +102,21 @@ public class MeFragment extends AppBaseFragment implements View.OnClickListener,
         // getPullRootView().
         text_night = (TextView) mPulltozoomscrollview.getPullRootView().findViewById(R.id.text_night);
 
-        ((ScrollView) mPulltozoomscrollview.getPullRootView()).findViewById(R.id.lin_night).setOnClickListener(this);
-        ((ScrollView) mPulltozoomscrollview.getPullRootView()).findViewById(R.id.lin_collection).setOnClickListener(this);
-        ((ScrollView) mPulltozoomscrollview.getPullRootView()).findViewById(R.id.lin_setup).setOnClickListener(this);
-        ((ScrollView) mPulltozoomscrollview.getPullRootView()).findViewById(R.id.lin_one_Item).setOnClickListener(this);
-        ((ScrollView) mPulltozoomscrollview.getPullRootView()).findViewById(R.id.lin_two_Item).setOnClickListener(this);
-        ((ScrollView) mPulltozoomscrollview.getPullRootView()).findViewById(R.id.lin_three_Item).setOnClickListener(this);
-        ((ScrollView) mPulltozoomscrollview.getPullRootView()).findViewById(R.id.lin_four_Item).setOnClickListener(this);
-        ((ScrollView) mPulltozoomscrollview.getPullRootView()).findViewById(R.id.lin_five_Item).setOnClickListener(this);
-        ((ScrollView) mPulltozoomscrollview.getPullRootView()).findViewById(R.id.lin_six_Item).setOnClickListener(this);
+        mPulltozoomscrollview.getPullRootView().findViewById(R.id.lin_night).setOnClickListener(this);
+        mPulltozoomscrollview.getPullRootView().findViewById(R.id.lin_collection).setOnClickListener(this);
+        mPulltozoomscrollview.getPullRootView().findViewById(R.id.lin_setup).setOnClickListener(this);
+        mPulltozoomscrollview.getPullRootView().findViewById(R.id.lin_one_Item).setOnClickListener(this);
+        mPulltozoomscrollview.getPullRootView().findViewById(R.id.lin_two_Item).setOnClickListener(this);
+        mPulltozoomscrollview.getPullRootView().findViewById(R.id.lin_three_Item).setOnClickListener(this);
+        mPulltozoomscrollview.getPullRootView().findViewById(R.id.lin_four_Item).setOnClickListener(this);
+        mPulltozoomscrollview.getPullRootView().findViewById(R.id.lin_five_Item).setOnClickListener(this);
+        mPulltozoomscrollview.getPullRootView().findViewById(R.id.lin_six_Item).setOnClickListener(this);
         changeTv = (TextView) mPulltozoomscrollview.getPullRootView().findViewById(R.id.text_five_Item);
-        ((ScrollView) mPulltozoomscrollview.getPullRootView()).findViewById(R.id.text_exchange).setOnClickListener(this);
+        mPulltozoomscrollview.getPullRootView().findViewById(R.id.text_exchange).setOnClickListener(this);
 
-        ((ScrollView) mPulltozoomscrollview.getPullRootView()).findViewById(R.id.img_loginmode_mobile).setOnClickListener(this);
-        ((ScrollView) mPulltozoomscrollview.getPullRootView()).findViewById(R.id.img_loginmode_wechat).setOnClickListener(this);
-        ((ScrollView) mPulltozoomscrollview.getPullRootView()).findViewById(R.id.img_loginmode_qq).setOnClickListener(this);
+        mPulltozoomscrollview.getPullRootView().findViewById(R.id.img_loginmode_mobile).setOnClickListener(this);
+        mPulltozoomscrollview.getPullRootView().findViewById(R.id.img_loginmode_wechat).setOnClickListener(this);
+        mPulltozoomscrollview.getPullRootView().findViewById(R.id.img_loginmode_qq).setOnClickListener(this);
 
         me_head_circleimage = (ImageView) mPulltozoomscrollview.getPullRootView().findViewById(R.id.me_head_circleimage);
         me_head_username = (TextView) mPulltozoomscrollview.getPullRootView().findViewById(R.id.me_head_username);
@@ -404,15 +403,15 @@ public class MeFragment extends AppBaseFragment implements View.OnClickListener,
     @Override
     public void onResumeCtrl(String headImgUrl, String nickName, Boolean isLogin) {
         if (isLogin) {
-            ((ScrollView) mPulltozoomscrollview.getPullRootView()).findViewById(R.id.lin_loginmode).setVisibility(View.GONE);
-            ((ScrollView) mPulltozoomscrollview.getPullRootView()).findViewById(R.id.lin_user).setVisibility(View.VISIBLE);
+            mPulltozoomscrollview.getPullRootView().findViewById(R.id.lin_loginmode).setVisibility(View.GONE);
+            mPulltozoomscrollview.getPullRootView().findViewById(R.id.lin_user).setVisibility(View.VISIBLE);
             LogC.i("aaaaa", "headImgUrl++++++++++" + headImgUrl);
             ImageUtil.loadHeadImgNet(headImgUrl, me_head_circleimage);
             me_head_username.setText(nickName);
 
         } else {
-            ((ScrollView) mPulltozoomscrollview.getPullRootView()).findViewById(R.id.lin_loginmode).setVisibility(View.VISIBLE);
-            ((ScrollView) mPulltozoomscrollview.getPullRootView()).findViewById(R.id.lin_user).setVisibility(View.GONE);
+            mPulltozoomscrollview.getPullRootView().findViewById(R.id.lin_loginmode).setVisibility(View.VISIBLE);
+            mPulltozoomscrollview.getPullRootView().findViewById(R.id.lin_user).setVisibility(View.GONE);
 
         }
     }

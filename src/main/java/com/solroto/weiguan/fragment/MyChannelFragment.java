@@ -104,9 +104,7 @@ private List<ChannelItem> channelItems;
 
     @Override
     public void getUserMenus(List<ChannelItem> channelItems) {
-        // This cast requires the presenter to pass an ArrayList. Any other List implementation
-        // throws ClassCastException.
-        this.channelItems= (ArrayList<ChannelItem>) channelItems;
+        this.channelItems= channelItems;
         myChannelAdapter = new MyChannelAdapter(getContext(), channelItems);
         mRecyclerviewFragmentMychannel.setAdapter(myChannelAdapter);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.solroto.weiguan.R;
 
-public abstract class AppBaseFragment extends com.solroto.weiguan.fragment.base.BaseFragment {
+public abstract class AppBaseFragment extends BaseFragment {
 
     protected void setTitleTv(int id) {
         TextView view = (TextView) rootView.findViewById(R.id.title_tv);
@@ -36,7 +36,7 @@ public abstract class AppBaseFragment extends com.solroto.weiguan.fragment.base.
         TextView view = (TextView) rootView.findViewById(R.id.next_tv);
         view.setVisibility(View.VISIBLE);
         view.setText(str);
-        View image = (View) rootView.findViewById(R.id.next_img);
+        View image = rootView.findViewById(R.id.next_img);
         image.setVisibility(View.GONE);
     }
 
@@ -45,7 +45,7 @@ public abstract class AppBaseFragment extends com.solroto.weiguan.fragment.base.
         view.setVisibility(View.VISIBLE);
         view.setText(str);
         view.setTextColor(color);
-        View image = (View) rootView.findViewById(R.id.next_img);
+        View image = rootView.findViewById(R.id.next_img);
         image.setVisibility(View.GONE);
     }
 
@@ -62,7 +62,7 @@ public abstract class AppBaseFragment extends com.solroto.weiguan.fragment.base.
     protected void setBackOnClick(View.OnClickListener onClick) {
         LinearLayout view = (LinearLayout) rootView.findViewById(R.id.ly_back);
         view.setOnClickListener(onClick);
-        View img = (View) rootView.findViewById(R.id.back_img);
+        View img = rootView.findViewById(R.id.back_img);
         img.setOnClickListener(onClick);
     }
 
@@ -93,7 +93,7 @@ public abstract class AppBaseFragment extends com.solroto.weiguan.fragment.base.
     protected void setNextOnClick(View.OnClickListener onClick) {
         TextView view = (TextView) rootView.findViewById(R.id.next_tv);
         view.setOnClickListener(onClick);
-        View img = (View) rootView.findViewById(R.id.next_img);
+        View img = rootView.findViewById(R.id.next_img);
         img.setOnClickListener(onClick);
     }
 

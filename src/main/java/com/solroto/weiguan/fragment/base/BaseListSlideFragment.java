@@ -125,7 +125,7 @@ public abstract class BaseListSlideFragment extends BaseFragment implements Refr
         TextView tv = (TextView) view.findViewById(R.id.next_tv);
         tv.setVisibility(View.VISIBLE);
         tv.setText(str);
-        View image = (View) view.findViewById(R.id.next_img);
+        View image = view.findViewById(R.id.next_img);
         image.setVisibility(View.GONE);
     }
 
@@ -134,7 +134,7 @@ public abstract class BaseListSlideFragment extends BaseFragment implements Refr
         tv.setVisibility(View.VISIBLE);
         tv.setText(str);
         tv.setTextColor(color);
-        View image = (View) view.findViewById(R.id.next_img);
+        View image = view.findViewById(R.id.next_img);
         image.setVisibility(View.GONE);
     }
 
@@ -151,7 +151,7 @@ public abstract class BaseListSlideFragment extends BaseFragment implements Refr
     protected void setBackOnClick(View.OnClickListener onClick) {
         LinearLayout ly_back = (LinearLayout) view.findViewById(R.id.ly_back);
         ly_back.setOnClickListener(onClick);
-        View img = (View) view.findViewById(R.id.back_img);
+        View img = view.findViewById(R.id.back_img);
         img.setOnClickListener(onClick);
     }
 
@@ -178,7 +178,7 @@ public abstract class BaseListSlideFragment extends BaseFragment implements Refr
     protected void setNextOnClick(View.OnClickListener onClick) {
         TextView tv = (TextView) view.findViewById(R.id.next_tv);
         tv.setOnClickListener(onClick);
-        View img = (View) view.findViewById(R.id.next_img);
+        View img = view.findViewById(R.id.next_img);
         img.setOnClickListener(onClick);
     }
 
