@@ -308,21 +308,21 @@ public class CommentsFragment extends AppBaseFragment implements CommentsAdapter
         builder.show();
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 // The modulo keeps the index inside imageIds. Cells whose drawable was not found
                 // decode resource id 0.
-                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageIds[arg2 % imageIds.length]);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageIds[position % imageIds.length]);
                 ImageSpan imageSpan = new ImageSpan(bitmap, ImageSpan.ALIGN_BOTTOM);
                 String str;
                 // Builds the same zero-padded name as the drawable field, for example 5 becomes
                 // "f005" and 42 becomes "f042".
-                if (10 > arg2) {
-                    str = "f00" + arg2;
-                } else if (100 > arg2) {
-                    str = "f0" + arg2;
+                if (10 > position) {
+                    str = "f00" + position;
+                } else if (100 > position) {
+                    str = "f0" + position;
                 } else {
-                    str = "f" + arg2;
+                    str = "f" + position;
                 }
 
                 SpannableString spannableString = new SpannableString(str);

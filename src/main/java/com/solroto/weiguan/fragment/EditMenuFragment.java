@@ -393,7 +393,7 @@ public class EditMenuFragment extends AppBaseFragment implements AdapterView.OnI
                     // Marks the source position for removal. The item is taken out of the user
                     // adapter in onAnimationEnd.
                     userAdapter.setRemove(position);
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
             }
         }, 50L);
@@ -441,7 +441,7 @@ public class EditMenuFragment extends AppBaseFragment implements AdapterView.OnI
                     MoveAnim(moveImageView, startLocation, endLocation, channel,
                             mOtherGridView);
                     otherAdapter.setRemove(position);
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
             }
         }, 50L);

@@ -137,8 +137,8 @@ public class MeFragment extends AppBaseFragment implements View.OnClickListener,
         isday = SharedPreferencesUtil.getBoolean(getContext(), "isday");
         setText_nightText();
         // The QQ auth state is only logged here and changes nothing.
-        boolean b = OauthHelper.isAuthenticated(mContext, SHARE_MEDIA.QQ);
-        LogC.i("aaaaa", "b++++++==" + b);
+        boolean isQqAuthenticated = OauthHelper.isAuthenticated(mContext, SHARE_MEDIA.QQ);
+        LogC.i("aaaaa", "b++++++==" + isQqAuthenticated);
     }
 
     @Override
