@@ -13,9 +13,9 @@ public interface MeFragmentView {
     void getUserFail(String msg);
     void getIsOnOff(int isShow);
     /**
-     * isShow is a String here but an int in getIsOnOff; isChange, a boxed Boolean, may be null.
+     * isLogin, a boxed Boolean, may be null.
      */
-    void onResumeCtrl(String isShow, String showMsg, Boolean isChange);
+    void onResumeCtrl(String headImgUrl, String nickName, Boolean isLogin);
     void loginByOthersSuccess(String succ);
     void loginByOthersFail(String msg);
 }

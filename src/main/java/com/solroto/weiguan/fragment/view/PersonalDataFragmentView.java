@@ -1,11 +1,11 @@
 package com.solroto.weiguan.fragment.view;
 
 /**
- * Callbacks for editing personal data and for receiving area code, area name and province.
+ * Callbacks for editing personal data and for receiving head image, nickname and signature.
  */
 public interface PersonalDataFragmentView {
     void editMineSuccess(String bean);
     void editMineFail(String msg);
-    void getUserData(String areaCode, String areaName, String province);
+    void getUserData(String headImg, String nickName, String signature);
 
 }
