@@ -112,21 +112,21 @@ private List<ChannelItem> channelItems;
     private int currentDownLoadNum = 0;
 
     @Override
-    public void getDownloadSuccess(List<String> meg) {
+    public void getDownloadSuccess(List<String> urls) {
         currentDownLoadNum = 0;
         int allnum = 0;
-        if (meg != null) {
-            allnum = meg.size();
+        if (urls != null) {
+            allnum = urls.size();
         }
         // The maximum equals the number of URLs. A null list gives a maximum of 0.
         mProgressBar_download.setMax(allnum);
-        if (meg != null) {
-            for (int i = 0; i < meg.size(); i++) {
-                LogC.i("aaaaa", "url is " + meg.get(i));
+        if (urls != null) {
+            for (int i = 0; i < urls.size(); i++) {
+                LogC.i("aaaaa", "url is " + urls.get(i));
                 currentDownLoadNum = i;
                 // Loaded without a view: with one shared view the loader would drop every load but
                 // the last. Each finished picture moves the bar one step; the last one brings the toast.
-                ImageLoader.getInstance().loadImage(meg.get(i), new SimpleImageLoadingListener() {
+                ImageLoader.getInstance().loadImage(urls.get(i), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);

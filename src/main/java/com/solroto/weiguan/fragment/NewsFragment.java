@@ -126,22 +126,22 @@ public class NewsFragment extends BaseListFragment implements NewsFragmentView, 
     }
 
     @Override
-    public void getNewsByTypeSuccess(List<NewsBean> meg, String msg) {
+    public void getNewsByTypeSuccess(List<NewsBean> list, String msg) {
 
         mRecyclerview.refreshComplete();
         mRecyclerview.loadMoreComplete();
         mRefeshLy.hideAll();
-        if (meg != null && meg.size() > 0) {
+        if (list != null && list.size() > 0) {
             // Only a refresh replaces the list. A load-more appends to it.
             if (isRefush) {
                 adapter.clear();
             }
-            adapter.append(meg);
+            adapter.append(list);
             pageNum++;
             // A page of fewer than 10 items counts as the last one: 7 items disables load-more. A
             // full page of 10 keeps it on, and if the next page comes back empty, the else branch
             // turns it off.
-            if(meg.size()<10){
+            if(list.size()<10){
                 mRecyclerview.setLoadingMoreEnabled(false);
             }else {
                 mRecyclerview.setLoadingMoreEnabled(true);

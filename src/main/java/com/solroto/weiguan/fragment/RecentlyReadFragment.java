@@ -21,7 +21,7 @@ import org.haitao.common.utils.ToastUtil;
  * @描述：最近阅读
  */
 public class RecentlyReadFragment extends BaseListSlideFragment implements RecentlyReadFragmentView {
-    private RecentlyReadFragmentPresenter RecentlyReadFragmentPresenter;
+    private RecentlyReadFragmentPresenter recentlyReadFragmentPresenter;
     private List<String> data;
     private NewsAdapter newsAdapter;
     private int pageNum=0;//分页的页数   0开始
@@ -51,29 +51,29 @@ public class RecentlyReadFragment extends BaseListSlideFragment implements Recen
 
         @Override
         protected void getDateFromWeb() {
-        RecentlyReadFragmentPresenter=new RecentlyReadFragmentPresenter(getContext(),this);
-            RecentlyReadFragmentPresenter.getCollectList(pageNum);
+        recentlyReadFragmentPresenter=new RecentlyReadFragmentPresenter(getContext(),this);
+            recentlyReadFragmentPresenter.getCollectList(pageNum);
         }
 
         @Override
         public void onRefresh() {
         isLoadMore=false;
         pageNum=0;
-        RecentlyReadFragmentPresenter.getCollectList(pageNum);
+        recentlyReadFragmentPresenter.getCollectList(pageNum);
         }
 
         @Override
         public void onLoadMore() {
         isLoadMore=true;
         pageNum++;
-        RecentlyReadFragmentPresenter.getCollectList(pageNum);
+        recentlyReadFragmentPresenter.getCollectList(pageNum);
         }
 
         @Override
         public void onRetryClick() {
         isLoadMore=false;
         pageNum=0;
-        RecentlyReadFragmentPresenter.getCollectList(pageNum);
+        recentlyReadFragmentPresenter.getCollectList(pageNum);
         }
 
         @Override

@@ -34,7 +34,7 @@ public class RegisterFragment extends AppBaseFragment {
     private String phone="";
     public static String PHONE="phone_";
     public static String REGIST_FLAG="regist_flag";
-    private boolean bo;//true为注册界面  false为忘记密码界面
+    private boolean isRegister;//true为注册界面  false为忘记密码界面
     @InjectView(R.id.text_flag)
     TextView mTextFlag;
     @InjectView(R.id.text_flag_11)
@@ -50,8 +50,8 @@ public class RegisterFragment extends AppBaseFragment {
     @Override
     public void setViews() {
         Intent intent = getActivity().getIntent();
-        bo = intent.getBooleanExtra(REGIST_FLAG, false);
-        if (bo) {
+        isRegister = intent.getBooleanExtra(REGIST_FLAG, false);
+        if (isRegister) {
             mTextFlag.setText("请输入您的手机号");
             mTextFlag11.setVisibility(View.VISIBLE);
         } else {
@@ -93,7 +93,7 @@ public class RegisterFragment extends AppBaseFragment {
                         phone=mEditRegisterFragmentAccount.getText().toString();
                         Intent bundle=new Intent();
                         bundle.putExtra(PHONE,phone);
-                        if (bo) {
+                        if (isRegister) {
                             BaseSystemBarContainerActivity.startActivity(getContext(), RegisterNextFragment.class, bundle);
                         }else {
                             BaseSystemBarContainerActivity.startActivity(getContext(), ForgetPassFragment.class, bundle);

@@ -144,11 +144,11 @@ public class RegisterNextFragment extends AppBaseFragment implements RegisterFra
     }
 
     private void setCommitBag() {
-        String string = mEditRegisterFragmentCode.getText().toString();
-        String passstring = mEditRegisterFragmentPwd.getText().toString();
-        String code = mEditRegisterFragmentRePwd.getText().toString();
-        String pass = mEditRegisterFragmentInvitecode.getText().toString();
-        if ((string != null && string.length() > 0) && (passstring != null && passstring.length() > 0) && (code != null && code.length() > 0) && ((pass != null) && pass.length() > 0)) {
+        String code = mEditRegisterFragmentCode.getText().toString();
+        String pwd = mEditRegisterFragmentPwd.getText().toString();
+        String rePwd = mEditRegisterFragmentRePwd.getText().toString();
+        String inviteCode = mEditRegisterFragmentInvitecode.getText().toString();
+        if ((code != null && code.length() > 0) && (pwd != null && pwd.length() > 0) && (rePwd != null && rePwd.length() > 0) && ((inviteCode != null) && inviteCode.length() > 0)) {
             mBtnRegisterFragmentSubmin.setBackgroundResource(R.drawable.submin_bg_high);
         } else {
             mBtnRegisterFragmentSubmin.setBackgroundResource(R.drawable.submin_bg);
