@@ -131,7 +131,7 @@ public class ArticleFragment extends BaseListFragment implements ArticleFragment
             pageNum++;
             // Pages are taken to hold 10 items; a shorter page means no more data. For example, 7
             // items stops load-more and 10 items keeps it on.
-            if (articleBeans.size() < 10) {
+            if (articleBeans.size() < PAGE_SIZE) {
                 mRecyclerview.setLoadingMoreEnabled(false);
             } else {
                 mRecyclerview.setLoadingMoreEnabled(true);

@@ -192,7 +192,7 @@ public class ForgetPassFragment extends AppBaseFragment implements
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case SENDCODEONE:
                     if (mTextForgetpassFragmentAuthcode == null) {
                         break; // sent while the view was being destroyed
                     }
@@ -318,7 +318,7 @@ public class ForgetPassFragment extends AppBaseFragment implements
         if (handler != null) {
             // Drops countdown messages still queued, so none reach the label after its views were
             // cleared by reset. The handler itself is kept for the next view.
-            handler.removeMessages(0);
+            handler.removeMessages(SENDCODEONE);
         }
     }
 

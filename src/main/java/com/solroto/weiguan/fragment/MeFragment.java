@@ -310,7 +310,7 @@ public class MeFragment extends AppBaseFragment implements View.OnClickListener,
             getActivity().setTheme(R.style.NightTheme);
         }
         final View rootView = getActivity().getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             rootView.setDrawingCacheEnabled(true);
             rootView.buildDrawingCache(true);
             // The copy is made before the drawing cache is disabled on the next line, because

@@ -61,7 +61,7 @@ private List<ChannelItem> channelItems;
         channelItems = new ArrayList<>();
         // The arguments are span count 1 and orientation 1 (VERTICAL), so this is a single-column
         // vertical list. The setOrientation call below sets the same value again.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         mRecyclerviewFragmentMychannel.setLayoutManager(layoutManager);
 

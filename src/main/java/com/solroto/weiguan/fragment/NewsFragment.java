@@ -141,7 +141,7 @@ public class NewsFragment extends BaseListFragment implements NewsFragmentView, 
             // A page of fewer than 10 items counts as the last one: 7 items disables load-more. A
             // full page of 10 keeps it on, and if the next page comes back empty, the else branch
             // turns it off.
-            if(list.size()<10){
+            if(list.size()<PAGE_SIZE){
                 mRecyclerview.setLoadingMoreEnabled(false);
             }else {
                 mRecyclerview.setLoadingMoreEnabled(true);

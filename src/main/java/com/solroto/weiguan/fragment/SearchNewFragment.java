@@ -105,9 +105,9 @@ public class SearchNewFragment extends AppBaseFragment implements SearchNewFragm
         mRecyclerviewSearchnewFragmentContentlist.setAdapter(newsAdapter);
         // Each RecyclerView needs its own layout manager, because one instance cannot be attached
         // to two lists. Span count 1 with vertical orientation gives a single column.
-        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        StaggeredGridLayoutManager linearLayoutManager1 = new StaggeredGridLayoutManager(1, 1);
+        StaggeredGridLayoutManager linearLayoutManager1 = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
 
         mRecyclerviewSearchnewFragmentHistorylist.setLayoutManager(linearLayoutManager);

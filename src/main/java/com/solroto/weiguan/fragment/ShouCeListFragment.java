@@ -84,7 +84,7 @@ public class ShouCeListFragment extends BaseListFragment implements ShouceListFr
         // visibility changes from reloading.
         if (isVisibleToUser && isFirstTime) {
             isFirstTime = false;
-            shouCeListFragmentPresenter.getShouceNews(pageNum, 10);
+            shouCeListFragmentPresenter.getShouceNews(pageNum, PAGE_SIZE);
         }
         super.setUserVisibleHint(isVisibleToUser);
 
@@ -94,7 +94,7 @@ public class ShouCeListFragment extends BaseListFragment implements ShouceListFr
     public void onRefresh() {
         isRefush = true;
         pageNum = 0;
-        shouCeListFragmentPresenter.getShouceNews(pageNum, 10);
+        shouCeListFragmentPresenter.getShouceNews(pageNum, PAGE_SIZE);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ShouCeListFragment extends BaseListFragment implements ShouceListFr
     public void onLoadMore() {
         isRefush = false;
         LogC.i("aaaaa", "pageNum+++++++++++" + pageNum);
-        shouCeListFragmentPresenter.getShouceNews(pageNum, 10);
+        shouCeListFragmentPresenter.getShouceNews(pageNum, PAGE_SIZE);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ShouCeListFragment extends BaseListFragment implements ShouceListFr
         isRefush = true;
         pageNum = 0;
         mRecyclerview.setRefreshing(true);
-        shouCeListFragmentPresenter.getShouceNews(pageNum, 10);
+        shouCeListFragmentPresenter.getShouceNews(pageNum, PAGE_SIZE);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ShouCeListFragment extends BaseListFragment implements ShouceListFr
             pageNum ++;
             // A short page means no more data. Pages of 10, 10 and 4 request pages 0, 1 and 2,
             // then disable loading more with pageNum at 3.
-            if(newsBeans.size()<10){
+            if(newsBeans.size()<PAGE_SIZE){
                 mRecyclerview.setLoadingMoreEnabled(false);
             }else{
                 mRecyclerview.setLoadingMoreEnabled(true);

@@ -141,7 +141,7 @@ public class VideoListFragment extends BaseListFragment implements VideoListAdap
             pageNum++;
             // A page with fewer than 10 items is treated as the last one. Example: 10 items leaves
             // load-more on and pageNum becomes 1; 7 items turns it off.
-            if (newsBeans.size()<10){
+            if (newsBeans.size()<PAGE_SIZE){
                 mRecyclerview.setLoadingMoreEnabled(false);
             }else{
                 mRecyclerview.setLoadingMoreEnabled(true);

@@ -35,7 +35,7 @@ public abstract class BaseListFragment extends BaseFragment implements RefreshLa
     public RefreshLayout mRefeshLy;
     public MyBaseAdapter adapter;
     public int pageNum = 0;
-    public final int PAEG_SIZE = 10;
+    public final int PAGE_SIZE = 10;
     public View view;
     @InjectView(R.id.head_view)
     RelativeLayout mHeadView;
