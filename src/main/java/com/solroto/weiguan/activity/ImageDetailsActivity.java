@@ -366,13 +366,13 @@ public class ImageDetailsActivity extends BaseSystemBarActivity implements View.
         // On the first page, a drag (state 1, dragging) that reports a zero pixel offset closes
         // the activity. This covers pulling back past the first image.
         if (pos == 0) {
-            if (positionOffsetPixels == 0 && currentPageScrollStatus == 1) {
+            if (positionOffsetPixels == 0 && currentPageScrollStatus == ViewPager.SCROLL_STATE_DRAGGING) {
                 finish();
             }
         }
 
         if (pos == maxPos) {
-            if (positionOffsetPixels == 0 && currentPageScrollStatus == 1) {
+            if (positionOffsetPixels == 0 && currentPageScrollStatus == ViewPager.SCROLL_STATE_DRAGGING) {
             }
 
         }
