@@ -82,12 +82,12 @@ public class ImageDetailsActivity extends BaseSystemBarActivity implements View.
     RelativeLayout mRelImagedetailsFragmentTitle;
     @InjectView(R.id.lin_imagedetails_fragment_describe)
     LinearLayout mLinImagedetailsFragmentDescribe;
-    private boolean tag = true;
+    private boolean barsShown = true;
     /**
      * Image URL strings for the pager. Stays null until getNewsSuccess gets a non-empty list, and
      * onPageSelected reads its size.
      */
-    private List<String> zoomImageViews;
+    private List<String> imageUrls;
     private String newId = "";
     private String imgs = "";//图片地址集合
     private String content = "";
@@ -205,9 +205,9 @@ public class ImageDetailsActivity extends BaseSystemBarActivity implements View.
 
     @Override
     public void OnItemClick() {
-        // tag true means the title bar and description are visible. The first tap hides them, and
-        // each later tap flips the state.
-        if (tag) {
+        // barsShown true means the title bar and description are visible. The first tap hides them,
+        // and each later tap flips the state.
+        if (barsShown) {
             mRelImagedetailsFragmentTitle.setAnimation(AnimationUtils.loadAnimation(this, R.anim.top_out));
             mLinImagedetailsFragmentDescribe.setAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_out));
             mLinImagedetailsFragmentDescribe.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class ImageDetailsActivity extends BaseSystemBarActivity implements View.
             mLinImagedetailsFragmentDescribe.setVisibility(View.VISIBLE);
             mRelImagedetailsFragmentTitle.setVisibility(View.VISIBLE);
         }
-        tag = !tag;
+        barsShown = !barsShown;
     }
 
     @Override
@@ -285,19 +285,19 @@ public class ImageDetailsActivity extends BaseSystemBarActivity implements View.
         // and the label "1/3". split drops trailing empty pieces, so "a.jpg,b.jpg," counts as 2.
         if (!StringUtils.isEmpty(imgs)) {
             String[] imgArray = imgs.split(",");
-            zoomImageViews = new ArrayList<>();
+            imageUrls = new ArrayList<>();
             mTextFragmentImagedetailsCount.setText("1/" + imgArray.length);
             for (int i = 0; i < imgArray.length; i++) {
-                zoomImageViews.add(imgArray[i]);
+                imageUrls.add(imgArray[i]);
             }
-            imageDetailsAdapter = new ImageDetailsAdapter(zoomImageViews, this);
+            imageDetailsAdapter = new ImageDetailsAdapter(imageUrls, this);
             mViewPagerFragmentImagedetails.setAdapter(imageDetailsAdapter);
             // The page listener is registered only once a list exists, so the page callbacks
-            // always see a non-null zoomImageViews.
+            // always see a non-null imageUrls.
             mViewPagerFragmentImagedetails.setOnPageChangeListener(this);
             imageDetailsAdapter.setOnItemClickListener(this);
 
-            LogC.i("aaaaa", "zoomImageViews++++++++++++++++" + JSON.toJSONString(zoomImageViews));
+            LogC.i("aaaaa", "zoomImageViews++++++++++++++++" + JSON.toJSONString(imageUrls));
         }
     }
 
@@ -382,7 +382,7 @@ public class ImageDetailsActivity extends BaseSystemBarActivity implements View.
     public void onPageSelected(int position) {
         // pos feeds the first-page check in onPageScrolled.
         pos = position;
-        mTextFragmentImagedetailsCount.setText((position + 1) + "/" + zoomImageViews.size());
+        mTextFragmentImagedetailsCount.setText((position + 1) + "/" + imageUrls.size());
     }
 
     @Override
