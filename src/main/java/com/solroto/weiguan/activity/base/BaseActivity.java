@@ -70,7 +70,7 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	public void setNextImage(int image) {
-		((TextView) findViewById(R.id.next_tv)).setVisibility(View.GONE);
+		findViewById(R.id.next_tv).setVisibility(View.GONE);
 		ImageView next_img = (ImageView) findViewById(R.id.next_img);
 		next_img.setVisibility(View.VISIBLE);
 		next_img.setImageResource(image);
