@@ -77,17 +77,17 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	public void setNextOnClick(View.OnClickListener onClick) {
-		TextView ad_next_tv = (TextView) findViewById(R.id.next_tv);
-		ad_next_tv.setOnClickListener(onClick);
-		View ad_next_img = findViewById(R.id.next_img);
-		ad_next_img.setOnClickListener(onClick);
+		TextView next_tv = (TextView) findViewById(R.id.next_tv);
+		next_tv.setOnClickListener(onClick);
+		View next_img = findViewById(R.id.next_img);
+		next_img.setOnClickListener(onClick);
 	}
 
 	public void setNextGone() {
-		TextView ad_next_tv = (TextView) findViewById(R.id.next_tv);
-		ad_next_tv.setVisibility(View.GONE);
-		ImageView ad_next_img = (ImageView) findViewById(R.id.next_img);
-		ad_next_img.setVisibility(View.GONE);
+		TextView next_tv = (TextView) findViewById(R.id.next_tv);
+		next_tv.setVisibility(View.GONE);
+		ImageView next_img = (ImageView) findViewById(R.id.next_img);
+		next_img.setVisibility(View.GONE);
 	}
 
 	@Override
