@@ -12,9 +12,6 @@ import com.solroto.weiguan.R;
  */
 public class BaseSystemBarActivity extends BaseActivity {
 
-    public BaseSystemBarActivity() {
-    }
-
     /**
      * 普通页面：状态栏用主题的 colorPrimaryDark
      */
