@@ -99,7 +99,7 @@ public class SearchNewActivity extends BaseActivity
     /**
      * Page passed to the hot-word request.
      */
-    private int pageNum2 = 0;
+    private int hotWordsPageNum = 0;
 
     private List<String> hotWordsList = new ArrayList<>();
 
@@ -178,7 +178,7 @@ public class SearchNewActivity extends BaseActivity
 
         searchNewFragmentPresenter = new SearchNewFragmentPresenter(this, this);
         changeSearchKeyWordAdapter();
-        searchNewFragmentPresenter.getListHotWords(pageNum2);
+        searchNewFragmentPresenter.getListHotWords(hotWordsPageNum);
     }
 
     /**
