@@ -109,7 +109,7 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
     private int pageNum = 0;
     private boolean isweb = true;
     private boolean praiseOperate = true;
-    private boolean isFirstLogin = true;
+    private boolean isFirstLoad = true;
     private String comments_num = "";
     /**
      * Share board handler. A tap on any real SHARE_MEDIA platform shares the current report URL
@@ -230,7 +230,7 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
         LogC.i("aaaaa", "newId++++++++++" + newId + "  -- comments_num :" + comments_num);
 
         videoDetailsFragmentPresenter = new VideoDetailsFragmentPresenter(this, this);
-        // First load is page 0, which also sets up the player once (see isFirstLogin).
+        // First load is page 0, which also sets up the player once (see isFirstLoad).
         videoDetailsFragmentPresenter.getNews(newId, pageNum);
     }
 
@@ -388,8 +388,8 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
     public void getNewsSuccess(NewsPushDetailsBean newsPushDetailsBean) {
         // The player, title and comment count are set up only on the first successful load. Later
         // pages and reloads only touch the comment list.
-        if (isFirstLogin) {
-            isFirstLogin = false;
+        if (isFirstLoad) {
+            isFirstLoad = false;
             content = newsPushDetailsBean.getNews().getTitle();
             LogC.i("isFirstLogin", "title.......is...." + content + " url is " + newsPushDetailsBean.getContent() + " -- " + newsPushDetailsBean.getNews().getUrls());
             mVideoplayerFragmentVideodetails.setUp(newsPushDetailsBean.getContent()
