@@ -787,7 +787,7 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
     }
 
     private TextView btn;
-    private Dialog builder;
+    private Dialog expressionDialog;
 
     /**
      * Every SHARE_MEDIA value matches the loop, so any platform button shares the current title
@@ -1069,12 +1069,12 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
     private int[] imageIds = new int[107];
 
     private void createExpressionDialog() {
-        builder = new Dialog(this);
+        expressionDialog = new Dialog(this);
 
         GridView gridView = createGridView();
-        builder.setContentView(gridView);
-        builder.setTitle("默认表情");
-        builder.show();
+        expressionDialog.setContentView(gridView);
+        expressionDialog.setTitle("默认表情");
+        expressionDialog.show();
         // The tapped emoji is appended to the comment box as a code with its image drawn over it.
         // The code is "f" plus the position padded to 3 digits, e.g. 5 → "f005" and 42 → "f042",
         // so the span always covers 4 characters.
@@ -1102,7 +1102,7 @@ public class NewsDetailsActivity extends BaseSystemBarActivity implements View.O
                 //将选中的表情追加到评论框
                 NewsDetailsActivity.this.newscomment_content.append(spannableString);
                 // The dialog closes after a single pick.
-                builder.dismiss();
+                expressionDialog.dismiss();
             }
         });
     }

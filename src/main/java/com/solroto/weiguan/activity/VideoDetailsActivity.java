@@ -152,7 +152,7 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
         }
     };
     private PopupWindowUtils popupWindowUtils;
-    private Dialog builder;
+    private Dialog expressionDialog;
     private AudioManager am;
 
     @Override
@@ -646,12 +646,12 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
      */
     private void createExpressionDialog() {
 
-        builder = new Dialog(this);
+        expressionDialog = new Dialog(this);
 
         GridView gridView = createGridView();
-        builder.setContentView(gridView);
-        builder.setTitle("默认表情");
-        builder.show();
+        expressionDialog.setContentView(gridView);
+        expressionDialog.setTitle("默认表情");
+        expressionDialog.show();
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 
@@ -676,7 +676,7 @@ public class VideoDetailsActivity extends BaseSystemBarActivity implements View.
                 // four characters; the grid has positions 0 to 71.
                 spannableString.setSpan(imageSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 edit_newscomment_content.append(spannableString);
-                builder.dismiss();
+                expressionDialog.dismiss();
             }
         });
     }
