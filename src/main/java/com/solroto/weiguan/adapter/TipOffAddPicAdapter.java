@@ -48,7 +48,7 @@ public class TipOffAddPicAdapter extends BaseAdapter implements View.OnClickList
      */
     public void clear() {
         adImageUrl.clear();
-        adImageUrl.add("drawable://2130837604");
+        adImageUrl.add("drawable://" + R.drawable.ic_addpic_unfocused);
         notifyDataSetChanged();
     }
 
@@ -108,8 +108,8 @@ public class TipOffAddPicAdapter extends BaseAdapter implements View.OnClickList
                 // Removes by index through the int overload, not by value.
                 adImageUrl.remove(pos);
                 // Re-adds the placeholder if it was missing. add appends it, so it ends up last.
-                if (!adImageUrl.contains("drawable://2130837604")) {
-                    adImageUrl.add("drawable://2130837604");
+                if (!adImageUrl.contains("drawable://" + R.drawable.ic_addpic_unfocused)) {
+                    adImageUrl.add("drawable://" + R.drawable.ic_addpic_unfocused);
                 }
                 notifyDataSetChanged();
                 break;
