@@ -244,16 +244,13 @@ public class NewsAdapter extends MyBaseAdapter {
                 public void onClick(View v) {
                     Object obj = null;
                     if (data.get(position) instanceof CollectionBean) {
-                        CollectionBean collectionBean = (CollectionBean) data.get(position);
-                        obj = collectionBean;
+                        obj = data.get(position);
                     }
                     if (data.get(position) instanceof RecentlyReadBean) {
-                        RecentlyReadBean recentlyReadBean = (RecentlyReadBean) data.get(position);
-                        obj = recentlyReadBean;
+                        obj = data.get(position);
                     }
                     if (data.get(position) instanceof NewsBean) {
-                        NewsBean newsBean = (NewsBean) data.get(position);
-                        obj = newsBean;
+                        obj = data.get(position);
                     }
 
                     if (onDelNewSClickListener != null) {
@@ -387,16 +384,13 @@ public class NewsAdapter extends MyBaseAdapter {
                 public void onClick(View v) {
                     Object obj = null;
                     if (data.get(position) instanceof CollectionBean) {
-                        CollectionBean collectionBean = (CollectionBean) data.get(position);
-                        obj = collectionBean;
+                        obj = data.get(position);
                     }
                     if (data.get(position) instanceof RecentlyReadBean) {
-                        RecentlyReadBean recentlyReadBean = (RecentlyReadBean) data.get(position);
-                        obj = recentlyReadBean;
+                        obj = data.get(position);
                     }
                     if (data.get(position) instanceof NewsBean) {
-                        NewsBean newsBean = (NewsBean) data.get(position);
-                        obj = newsBean;
+                        obj = data.get(position);
                     }
 
                     if (onDelNewSClickListener != null) {
@@ -508,16 +502,13 @@ public class NewsAdapter extends MyBaseAdapter {
                 public void onClick(View v) {
                     Object obj = null;
                     if (data.get(position) instanceof CollectionBean) {
-                        CollectionBean collectionBean = (CollectionBean) data.get(position);
-                        obj = collectionBean;
+                        obj = data.get(position);
                     }
                     if (data.get(position) instanceof RecentlyReadBean) {
-                        RecentlyReadBean recentlyReadBean = (RecentlyReadBean) data.get(position);
-                        obj = recentlyReadBean;
+                        obj = data.get(position);
                     }
                     if (data.get(position) instanceof NewsBean) {
-                        NewsBean newsBean = (NewsBean) data.get(position);
-                        obj = newsBean;
+                        obj = data.get(position);
                     }
 
                     if (onDelNewSClickListener != null) {
@@ -690,16 +681,13 @@ public class NewsAdapter extends MyBaseAdapter {
                 public void onClick(View v) {
                     Object obj = null;
                     if (data.get(position) instanceof CollectionBean) {
-                        CollectionBean collectionBean = (CollectionBean) data.get(position);
-                        obj = collectionBean;
+                        obj = data.get(position);
                     }
                     if (data.get(position) instanceof RecentlyReadBean) {
-                        RecentlyReadBean recentlyReadBean = (RecentlyReadBean) data.get(position);
-                        obj = recentlyReadBean;
+                        obj = data.get(position);
                     }
                     if (data.get(position) instanceof NewsBean) {
-                        NewsBean newsBean = (NewsBean) data.get(position);
-                        obj = newsBean;
+                        obj = data.get(position);
                     }
 
                     if (onDelNewSClickListener != null) {
@@ -803,16 +791,13 @@ public class NewsAdapter extends MyBaseAdapter {
                 public void onClick(View v) {
                     Object obj = null;
                     if (data.get(position) instanceof CollectionBean) {
-                        CollectionBean collectionBean = (CollectionBean) data.get(position);
-                        obj = collectionBean;
+                        obj = data.get(position);
                     }
                     if (data.get(position) instanceof RecentlyReadBean) {
-                        RecentlyReadBean recentlyReadBean = (RecentlyReadBean) data.get(position);
-                        obj = recentlyReadBean;
+                        obj = data.get(position);
                     }
                     if (data.get(position) instanceof NewsBean) {
-                        NewsBean newsBean = (NewsBean) data.get(position);
-                        obj = newsBean;
+                        obj = data.get(position);
                     }
 
                     if (onDelNewSClickListener != null) {
