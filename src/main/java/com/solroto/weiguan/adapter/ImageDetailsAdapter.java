@@ -40,11 +40,11 @@ public class ImageDetailsAdapter extends PagerAdapter implements PhotoViewAttach
         params = new RequestParams();
         imageViews = new ArrayList<>();
         for (int i=0;i<data.size();i++){
-            String s = data.get(i);
+            String url = data.get(i);
             ImageView imageView;
             // Only these two suffixes count as GIF. A mixed-case suffix such as .Gif gets a
             // PhotoView.
-            if (s.endsWith(".gif")||s.endsWith(".GIF")){
+            if (url.endsWith(".gif")||url.endsWith(".GIF")){
                 imageView = new PhotoGifView(context);
             }else{
                 imageView = new PhotoView(context);
@@ -58,7 +58,6 @@ public class ImageDetailsAdapter extends PagerAdapter implements PhotoViewAttach
         // Pages reuse the views made in the constructor, so position must be below the list size
         // at construction time.
         final ImageView imageView = imageViews.get(position);
-         final String s = data.get(position);
         // GIF bytes are downloaded with the HTTP client and handed to the view. Other images are
         // loaded through ImageUtil.
         if (imageView instanceof PhotoGifView){
