@@ -57,25 +57,25 @@ public class VideoListAdapter extends MyBaseAdapter<NewsBean> {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        final ViewHolder articleViewHolder = ((VideoListAdapter.ViewHolder) holder);
+        final ViewHolder videoViewHolder = (VideoListAdapter.ViewHolder) holder;
         // Position must be below data.size(). Shrinking the list without a notify can throw
         // IndexOutOfBoundsException here.
         final NewsBean newsBean = data.get(position);
         LogC.i("aaaaa", "video+++---+++++++++"+newsBean.getId());
-        articleViewHolder.mVideolistItemUsername.setText(newsBean.getCradle());
-        articleViewHolder.mVideolistItemSpeakCount.setText(newsBean.getCommentNum() + "");
+        videoViewHolder.mVideolistItemUsername.setText(newsBean.getCradle());
+        videoViewHolder.mVideolistItemSpeakCount.setText(newsBean.getCommentNum() + "");
         // A comment count of -1 hides the counter. Both branches set visibility because holders
         // are recycled. Without the VISIBLE branch, a row reused after a -1 item would stay
         // hidden.
         if (newsBean.getCommentNum() == -1) {
-            articleViewHolder.mVideolistItemSpeakCount.setVisibility(View.GONE);
+            videoViewHolder.mVideolistItemSpeakCount.setVisibility(View.GONE);
         } else {
-            articleViewHolder.mVideolistItemSpeakCount.setVisibility(View.VISIBLE);
+            videoViewHolder.mVideolistItemSpeakCount.setVisibility(View.VISIBLE);
         }
-        articleViewHolder.mVideolistItemTextCount.setText(newsBean.getVideoNum() + "");
+        videoViewHolder.mVideolistItemTextCount.setText(newsBean.getVideoNum() + "");
         // Listeners are rebuilt on every bind so each one captures this row's newsBean. Otherwise
         // a recycled holder would act on the item it showed before.
-        articleViewHolder.mVideolistItemForwarding.setOnClickListener(new View.OnClickListener() {
+        videoViewHolder.mVideolistItemForwarding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onShareClickListener != null) {
@@ -86,7 +86,7 @@ public class VideoListAdapter extends MyBaseAdapter<NewsBean> {
 
         // The frame and the image both open the same detail screen with the same extras. Keep
         // these two blocks in step.
-        articleViewHolder.mVideolistItemLin.setOnClickListener(new View.OnClickListener() {
+        videoViewHolder.mVideolistItemLin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, VideoDetailsActivity.class);
@@ -100,7 +100,7 @@ public class VideoListAdapter extends MyBaseAdapter<NewsBean> {
                 context.startActivity(intent);
             }
         });
-        articleViewHolder.mVideoimage.setOnClickListener(new View.OnClickListener() {
+        videoViewHolder.mVideoimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, VideoDetailsActivity.class);
@@ -110,7 +110,7 @@ public class VideoListAdapter extends MyBaseAdapter<NewsBean> {
                 context.startActivity(intent);
             }
         });
-        ImageUtil.LoadPicture(newsBean.getUrls(), articleViewHolder.mVideoimage);
+        ImageUtil.LoadPicture(newsBean.getUrls(), videoViewHolder.mVideoimage);
     }
 
     @Override
