@@ -95,18 +95,18 @@ public class SlideRelativeLayout extends RelativeLayout {
                 isNewsDetailView = true;
             }
             // 视频详情的滚动布局
-            View view = getRootView().findViewById(R.id.tv_tag_videodetail);
-            if (view != null && fra_comment_speakcount != null) {
+            View videoDetailTag = getRootView().findViewById(R.id.tv_tag_videodetail);
+            if (videoDetailTag != null && fra_comment_speakcount != null) {
                 LogC.i("tag", "is videodetail page");
                 xRecyclerView = (XRecyclerView) getRootView().findViewById(R.id.recyclerview_fragment_videodetails);
                 scrollChildView = xRecyclerView.getChildAt(0);
                 isVideoDetailView = true;
             }
             // 图集详情页
-            View view2 = getRootView().findViewById(R.id.tv_tag_imagedetail);
+            View imageDetailTag = getRootView().findViewById(R.id.tv_tag_imagedetail);
             // On the image detail page the comment button is replaced by the page's own
             // speak-count frame.
-            if (view2 != null && getRootView().findViewById(R.id.fra_fragment_imagedetails_speakcount) != null) {
+            if (imageDetailTag != null && getRootView().findViewById(R.id.fra_fragment_imagedetails_speakcount) != null) {
                 fra_comment_speakcount = (FrameLayout) getRootView().findViewById(R.id.fra_fragment_imagedetails_speakcount);
                 LogC.i("tag", "is imagedetail page");
                 isImageDetailView = true;
