@@ -28,7 +28,7 @@ public class HorizontalTextItem extends LinearLayout {
     private static final int DEFAULT_IMAGE_SIZE = 28;
     private static final int DEFAULT_CORNER_DISTANCE = 15;
     private static final int DEFAULT_RIGHT_SIZE = 15;
-    private static final int DEFAULT_TAG_BACKGROUND_COLOR = 0xFF545454;
+    private static final int DEFAULT_TEXT_COLOR = 0xFF545454;
 
     /**
      * 左边图片可见
@@ -89,10 +89,10 @@ public class HorizontalTextItem extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HorizontalTextItem, defStyleAttr, 0);
 
         left_img_visible = ta.getInteger(R.styleable.HorizontalTextItem_left_img_visible, View.VISIBLE);
-        item_text_color = ta.getColor(R.styleable.HorizontalTextItem_item_text_color, DEFAULT_TAG_BACKGROUND_COLOR);
+        item_text_color = ta.getColor(R.styleable.HorizontalTextItem_item_text_color, DEFAULT_TEXT_COLOR);
         item_text = ta.getString(R.styleable.HorizontalTextItem_item_text);
         right_text =ta.getString(R.styleable.HorizontalTextItem_right_text);
-        right_text_color = ta.getColor(R.styleable.HorizontalTextItem_right_text_color, DEFAULT_TAG_BACKGROUND_COLOR);
+        right_text_color = ta.getColor(R.styleable.HorizontalTextItem_right_text_color, DEFAULT_TEXT_COLOR);
         // Defaults are in dp and converted to pixels. For example, 15dp at density 2.0 gives 30px.
         right_text_size= ta.getDimensionPixelSize(R.styleable.HorizontalTextItem_right_text_size, dip2px(DEFAULT_RIGHT_SIZE));
         item_text_size= ta.getDimensionPixelSize(R.styleable.HorizontalTextItem_item_text_size, dip2px(DEFAULT_RIGHT_SIZE));
