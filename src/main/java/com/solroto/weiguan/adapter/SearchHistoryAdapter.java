@@ -48,7 +48,7 @@ public class SearchHistoryAdapter extends MyBaseAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LogC.i("SearchHistoryAdapter2 :", "onCreateViewHolder:" + viewType);
         View view = LayoutInflater.from(context).inflate(R.layout.search_history_item, null);
-        NewItemOneViewHolder historyViewHolder = new NewItemOneViewHolder(view);
+        HistoryViewHolder historyViewHolder = new HistoryViewHolder(view);
         return historyViewHolder;
     }
 
@@ -56,7 +56,7 @@ public class SearchHistoryAdapter extends MyBaseAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         LogC.i("SearchHistoryAdapter3 :", "onBindViewHolder:");
-        NewItemOneViewHolder historyViewHolder = (NewItemOneViewHolder) viewHolder;
+        HistoryViewHolder historyViewHolder = (HistoryViewHolder) viewHolder;
         // The cast is needed because the base adapter is used without a type argument.
         historyViewHolder.mTextSearchHistoryText.setText((String) data.get(position));
         historyViewHolder.mTextSearchHistoryText.setOnClickListener(new View.OnClickListener() {
@@ -76,12 +76,12 @@ public class SearchHistoryAdapter extends MyBaseAdapter {
         return data.size();
     }
 
-    public class NewItemOneViewHolder extends RecyclerView.ViewHolder {
+    public class HistoryViewHolder extends RecyclerView.ViewHolder {
 
         @InjectView(R.id.text_search_history_text)
         TextView mTextSearchHistoryText;
 
-        public NewItemOneViewHolder(View view) {
+        public HistoryViewHolder(View view) {
             super(view);
             ButterKnife.inject(this, view);
         }

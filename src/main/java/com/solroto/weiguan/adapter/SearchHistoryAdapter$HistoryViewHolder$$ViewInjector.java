@@ -11,14 +11,14 @@ import com.solroto.weiguan.R;
  * Binds the single history text view by id, and reset clears it. A missing id makes
  * findRequiredView fail.
  */
-public class SearchHistoryAdapter$NewItemOneViewHolder$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.solroto.weiguan.adapter.SearchHistoryAdapter.NewItemOneViewHolder target, Object source) {
+public class SearchHistoryAdapter$HistoryViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.solroto.weiguan.adapter.SearchHistoryAdapter.HistoryViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.text_search_history_text, "field 'mTextSearchHistoryText'");
     target.mTextSearchHistoryText = (TextView) view;
   }
 
-  public static void reset(com.solroto.weiguan.adapter.SearchHistoryAdapter.NewItemOneViewHolder target) {
+  public static void reset(com.solroto.weiguan.adapter.SearchHistoryAdapter.HistoryViewHolder target) {
     target.mTextSearchHistoryText = null;
   }
 }
