@@ -115,7 +115,7 @@ public class ImageDetailsAdapter extends PagerAdapter implements PhotoViewAttach
     }
 
     @Override
-    public void onPhotoTap(View view, float v, float v1) {
+    public void onPhotoTap(View view, float x, float y) {
         LogC.i("aaaaa","onPhotoTap+++++++++++"+view);
         if (onItemClickListener!=null)
             onItemClickListener.OnItemClick();

@@ -42,7 +42,7 @@ public class NewsDetailsCommentAdapter extends BaseAdapter {
     }
 
     public interface OnJumpListener{
-        void OnJump(CommentBean bea);
+        void OnJump(CommentBean commentBean);
     }
 
     public void setOnJumpListener(OnJumpListener onJumpListener){
