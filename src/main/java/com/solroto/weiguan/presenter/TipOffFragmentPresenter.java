@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.oss.model.OSSException;
 import com.loopj.android.http.RequestParams;
+import com.solroto.weiguan.R;
 import com.solroto.weiguan.fragment.view.TipOffFragmentView;
 import com.solroto.weiguan.http.NetCallBack;
 import com.solroto.weiguan.http.ResultModel;
@@ -48,7 +49,7 @@ public class TipOffFragmentPresenter {
         this.imgurls = imgurls;
         if (imgurls.size() > 1) {
             for (int i = 0, size = imgurls.size(); i < size; i++) {
-                if(imgurls.get(i) != "drawable://2130837604") {
+                if(imgurls.get(i) != ("drawable://" + R.drawable.ic_addpic_unfocused)) {
                     LogC.i("aaaaa", "imgurls.get(i)+++++++++++" + imgurls.get(i));
                     BitmapUtis.compress(imgurls.get(i), 600, 800, new BitmapUtis.CompressCallback() {
                         @Override
@@ -130,7 +131,7 @@ public class TipOffFragmentPresenter {
             LogC.i("aaaaa", "fileName+++++++++" + fileName);
             alImgurls.add(URLS.URL_OSS_TIPOFF + fileName);
             // 除占位图外的图片全部上传后提交
-            if (alImgurls.size() == imgurls.size() - (imgurls.contains("drawable://2130837604") ? 1 : 0)) {
+            if (alImgurls.size() == imgurls.size() - (imgurls.contains("drawable://" + R.drawable.ic_addpic_unfocused) ? 1 : 0)) {
                 addImg(alImgurls);
             }
         }

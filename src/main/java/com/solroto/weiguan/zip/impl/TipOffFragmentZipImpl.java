@@ -1,6 +1,7 @@
 package com.solroto.weiguan.zip.impl;
 
 import com.loopj.android.http.RequestParams;
+import com.solroto.weiguan.R;
 import com.solroto.weiguan.http.HttpUtil;
 import com.solroto.weiguan.http.NetCallBack;
 import com.solroto.weiguan.utils.URLS;
@@ -18,7 +19,7 @@ public class TipOffFragmentZipImpl implements TipOffFragmentZip {
         int size=imgurls.size();
         for (int i = 0; i <size ; i++) {
             // skip the placeholder image entry
-            if(!"drawable://2130837604".equals(imgurls.get(i))){
+            if(!("drawable://" + R.drawable.ic_addpic_unfocused).equals(imgurls.get(i))){
                 builder.append(imgurls.get(i));
                 builder.append(",");
             }
