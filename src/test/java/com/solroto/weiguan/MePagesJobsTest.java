@@ -339,15 +339,20 @@ public class MePagesJobsTest {
         assertTrue(shown, shown.contains("使用说明") && shown.contains("下拉列表刷新"));
     }
 
+    /** Logs in and opens the tip-off screen from the Me tab. */
+    private static Activity openTipOff(AppRunner runner) {
+        Activity main = launchLoggedIn(runner, PHONE);
+        click(main, R.id.lin_me);
+        click(main, R.id.lin_three_Item);
+        return runner.next(5000);
+    }
+
     /** J37: a tip-off with a channel from the picker and two pictures from the gallery is stored by the server. */
     @Test
     public void tipOffWithChannelAndPictures() throws IOException {
         List<File> pictures = gallery(2);
         AppRunner runner = new AppRunner();
-        Activity main = launchLoggedIn(runner, PHONE);
-        click(main, R.id.lin_me);
-        click(main, R.id.lin_three_Item);
-        Activity tipOff = runner.next(5000);
+        Activity tipOff = openTipOff(runner);
 
         click(tipOff, R.id.lin_tipoff_fragment_type);
         Activity menu = runner.next(5000);
@@ -418,10 +423,7 @@ public class MePagesJobsTest {
     public void tipOffKeepsTheFirstPicturesThatFit() throws IOException {
         List<File> pictures = gallery(10);
         AppRunner runner = new AppRunner();
-        Activity main = launchLoggedIn(runner, PHONE);
-        click(main, R.id.lin_me);
-        click(main, R.id.lin_three_Item);
-        Activity tipOff = runner.next(5000);
+        Activity tipOff = openTipOff(runner);
         pickFromGallery(runner, tipOff, 10);
         AdapterView<?> grid = tipOff.findViewById(R.id.Grid_tipoff_fragment_addpic);
         assertEquals(9, grid.getCount());

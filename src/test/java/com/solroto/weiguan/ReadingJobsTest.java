@@ -142,14 +142,19 @@ public class ReadingJobsTest {
         assertEquals(3, ((ViewPager) shown.findViewById(R.id.image_pager)).getAdapter().getCount());
     }
 
+    /** Opens the picture news from the home list and waits until its pictures are in the pager. */
+    private static ImageDetailsActivity openPictures(AppRunner runner) {
+        ImageDetailsActivity pictures = (ImageDetailsActivity) openRow(runner, runner.launch(), PICTURES_TITLE);
+        final ViewPager pager = (ViewPager) pictures.findViewById(R.id.viewPager_fragment_imagedetails);
+        waitFor(() -> pager.getAdapter() != null, "the pictures");
+        return pictures;
+    }
+
     /** J13: the item's pictures in the pager, the caption and the count. */
     @Test
     public void j13_pictureNews() {
-        AppRunner runner = new AppRunner();
-        Activity main = runner.launch();
-        ImageDetailsActivity pictures = (ImageDetailsActivity) openRow(runner, main, PICTURES_TITLE);
-        final ViewPager pager = (ViewPager) pictures.findViewById(R.id.viewPager_fragment_imagedetails);
-        waitFor(() -> pager.getAdapter() != null, "the pictures");
+        ImageDetailsActivity pictures = openPictures(new AppRunner());
+        ViewPager pager = (ViewPager) pictures.findViewById(R.id.viewPager_fragment_imagedetails);
 
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals("1/5", text(pictures, R.id.text_fragment_imagedetails_count));
@@ -162,11 +167,8 @@ public class ReadingJobsTest {
     /** J13: one long upward swipe on the pictures opens the comments once, however far it goes on. */
     @Test
     public void j13_longUpwardSwipeOpensTheCommentsOnce() {
-        AppRunner runner = new AppRunner();
-        Activity main = runner.launch();
-        ImageDetailsActivity pictures = (ImageDetailsActivity) openRow(runner, main, PICTURES_TITLE);
-        final ViewPager pager = (ViewPager) pictures.findViewById(R.id.viewPager_fragment_imagedetails);
-        waitFor(() -> pager.getAdapter() != null, "the pictures");
+        ImageDetailsActivity pictures = openPictures(new AppRunner());
+        ViewPager pager = (ViewPager) pictures.findViewById(R.id.viewPager_fragment_imagedetails);
         ViewGroup page = (ViewGroup) pager.getParent();
         long down = SystemClock.uptimeMillis();
         float[] ys = {460, 400, 40, 20, 0};
