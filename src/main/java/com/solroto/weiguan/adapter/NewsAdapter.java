@@ -243,13 +243,8 @@ public class NewsAdapter extends MyBaseAdapter {
                 @Override
                 public void onClick(View v) {
                     Object obj = null;
-                    if (data.get(position) instanceof CollectionBean) {
-                        obj = data.get(position);
-                    }
-                    if (data.get(position) instanceof RecentlyReadBean) {
-                        obj = data.get(position);
-                    }
-                    if (data.get(position) instanceof NewsBean) {
+                    if (data.get(position) instanceof CollectionBean || data.get(position) instanceof RecentlyReadBean
+                            || data.get(position) instanceof NewsBean) {
                         obj = data.get(position);
                     }
 
@@ -383,13 +378,8 @@ public class NewsAdapter extends MyBaseAdapter {
                 @Override
                 public void onClick(View v) {
                     Object obj = null;
-                    if (data.get(position) instanceof CollectionBean) {
-                        obj = data.get(position);
-                    }
-                    if (data.get(position) instanceof RecentlyReadBean) {
-                        obj = data.get(position);
-                    }
-                    if (data.get(position) instanceof NewsBean) {
+                    if (data.get(position) instanceof CollectionBean || data.get(position) instanceof RecentlyReadBean
+                            || data.get(position) instanceof NewsBean) {
                         obj = data.get(position);
                     }
 
@@ -501,13 +491,8 @@ public class NewsAdapter extends MyBaseAdapter {
                 @Override
                 public void onClick(View v) {
                     Object obj = null;
-                    if (data.get(position) instanceof CollectionBean) {
-                        obj = data.get(position);
-                    }
-                    if (data.get(position) instanceof RecentlyReadBean) {
-                        obj = data.get(position);
-                    }
-                    if (data.get(position) instanceof NewsBean) {
+                    if (data.get(position) instanceof CollectionBean || data.get(position) instanceof RecentlyReadBean
+                            || data.get(position) instanceof NewsBean) {
                         obj = data.get(position);
                     }
 
@@ -680,13 +665,8 @@ public class NewsAdapter extends MyBaseAdapter {
                 @Override
                 public void onClick(View v) {
                     Object obj = null;
-                    if (data.get(position) instanceof CollectionBean) {
-                        obj = data.get(position);
-                    }
-                    if (data.get(position) instanceof RecentlyReadBean) {
-                        obj = data.get(position);
-                    }
-                    if (data.get(position) instanceof NewsBean) {
+                    if (data.get(position) instanceof CollectionBean || data.get(position) instanceof RecentlyReadBean
+                            || data.get(position) instanceof NewsBean) {
                         obj = data.get(position);
                     }
 
@@ -790,13 +770,8 @@ public class NewsAdapter extends MyBaseAdapter {
                 @Override
                 public void onClick(View v) {
                     Object obj = null;
-                    if (data.get(position) instanceof CollectionBean) {
-                        obj = data.get(position);
-                    }
-                    if (data.get(position) instanceof RecentlyReadBean) {
-                        obj = data.get(position);
-                    }
-                    if (data.get(position) instanceof NewsBean) {
+                    if (data.get(position) instanceof CollectionBean || data.get(position) instanceof RecentlyReadBean
+                            || data.get(position) instanceof NewsBean) {
                         obj = data.get(position);
                     }
 
